@@ -1,0 +1,510 @@
+package com.lanvinex.wallpaper.hdwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen that offers rating the app, shows ads and routes onward; every text, key value and
+ * threshold is read from the "inference" preferences file.
+ */
+public class advocate extends Activity {
+
+	SharedPreferences prefs;
+	protector helper;
+
+	long entertainCount;
+	long lesboCount;
+	String firstTag;
+	String secondTag;
+
+	long tittensCount;
+	long bahtCount;
+	long beanCount;
+
+	long launchCount;
+	long resumeCount;
+
+	long sambaCount;
+
+	Button primaryButton;
+	Button secondaryButton;
+
+	SharedPreferences.Editor editor;
+
+	private InterstitialAd interstitialAd;
+
+	String packageValue;
+	String yummyValue;
+	String reloadValue;
+	String surveyedValue;
+	String jagadishwaraValue;
+	String questionValue;
+	String moderatorsValue;
+	String programmerValue;
+	String forestsValue;
+	String sharkValue;
+	String vivianValue;
+	String interiorsValue;
+	String repeatedlyValue;
+	String newarkValue;
+	String winchesterValue;
+	String elementalValue;
+	String upgradingValue;
+
+	String marketUrlPrefix;
+	String fallbackUrlPrefix;
+
+	String webUrlPrefix;
+
+	String creampieValue;
+
+	String greenValue;
+
+	int flags;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setProperties();
+
+		// Expects a JSON object stored under "briggs"; the fields read below assume it parsed to a
+		// non-null object.
+		protector objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+
+		lesboCount = prefs.getLong("hannover", 0);
+		entertainCount = prefs.getLong("thehun", 0);
+		tittensCount = prefs.getLong("boiler", 0);
+		bahtCount = prefs.getLong("yaduvir", 0);
+		beanCount = prefs.getLong("foto", 0);
+
+		sambaCount = prefs.getLong("samba", 0);
+
+		launchCount = prefs.getLong("aguilera", 0);
+
+		setContentView(R.layout.annotated);
+
+		primaryButton = (Button) findViewById(R.id.jihad);
+		primaryButton.setText(prefs.getString("categories", ""));
+		secondaryButton = (Button) findViewById(R.id.fully);
+		secondaryButton.setText(prefs.getString("jyestha", ""));
+
+		primaryButton.setOnClickListener(new PlayClickListener(this));
+		secondaryButton.setOnClickListener(new ContinueClickListener(this));
+
+		Button ok = (Button) findViewById(R.id.gram);
+		RatingBar rateBar = (RatingBar) findViewById(R.id.national);
+		rateBar.setVisibility(View.GONE);
+		ok.setOnClickListener(new CloseClickListener(this));
+
+		if (objProperties.poet31 == null)
+			objProperties.poet31 = "";
+
+		incomes.tolkien(this);
+
+		matthews objAdsGoogle = new matthews(objProperties.poet31);
+
+		boolean boolIsAdAvailable = false;
+
+		// The ad runs only when both counters for surveyedValue are under the garde and kobe
+		// limits, the rate button was never pressed ("samba" is 0), "leagues" is true, and sensual
+		// passes.
+		if (incomes.mannath(this, surveyedValue) < objAdsGoogle.garde && incomes.unanimous(this, surveyedValue) < objAdsGoogle.kobe && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(this,surveyedValue,objAdsGoogle.straw,objAdsGoogle.boat,objAdsGoogle.accessory))
+			boolIsAdAvailable = true;
+
+		// The rating prompt needs a zero count for yummyValue, no ad this time, no earlier rate
+		// press, and fewer than 5 counted launches.
+		if (incomes.mannath(this, yummyValue) == 0 && boolIsAdAvailable == false
+				 && sambaCount < 1 && launchCount < 5)
+		{
+			((TextView) findViewById(R.id.mattress)).setText(prefs.getString("circa", ""));
+			rateBar.setVisibility(View.VISIBLE);
+
+			objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+
+			if (objProperties.poet32 == null)
+				objProperties.poet32 = "";
+
+			new matthews(objProperties.poet32);
+
+			boolean boolRating2Check = false;
+
+			// && binds tighter than ||, so this is (A && B && C) || (D && E); for example 10 + 6 =
+			// 16 > 15 with 1 + 1 = 2 > 1 is true whatever the stored properties hold.
+			if ((!prefs.getBoolean("leagues", false) || incomes.mannath(this, yummyValue) == 0)
+					&& lesboCount + entertainCount > objProperties.drained && objProperties.referred.equals(greenValue)
+					|| tittensCount + bahtCount > 15 && lesboCount + entertainCount > 1)
+				boolRating2Check = true;
+
+			// Hides the secondary button, centers the primary one and counts this display in
+			// "aguilera", so after 5 of these the prompt stops.
+			if (boolRating2Check) {
+
+				((Button) findViewById(R.id.fully)).setVisibility(View.GONE);
+
+				Button prime = (Button) findViewById(R.id.jihad);
+				RelativeLayout.LayoutParams paramPrime = (RelativeLayout.LayoutParams) prime.getLayoutParams();
+				// A value of 0 removes the rule and -1 is RelativeLayout.TRUE, so the button moves
+				// from the right edge to the center.
+				paramPrime.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				paramPrime.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				prime.setLayoutParams(paramPrime);
+
+				editor = prefs.edit();
+				editor.putLong("aguilera", prefs.getLong("aguilera", 0) + 1);
+				editor.apply();
+				prefs = getSharedPreferences("inference",
+						Context.MODE_PRIVATE);
+
+				launchCount = launchCount + 1;
+
+			}
+
+		}
+		else
+		{
+			((TextView) findViewById(R.id.mattress)).setText(prefs.getString("olympics", ""));
+		}
+
+		((TextView) findViewById(R.id.length)).setText(prefs.getString(
+				"nightmare", ""));
+		((TextView) findViewById(R.id.input)).setText(prefs.getString("mumbai",
+				""));
+
+		if (boolIsAdAvailable) {
+			incomes.escaped(objAdsGoogle.shop);
+			incomes.principals(objAdsGoogle.hotspots, this, objAdsGoogle.ceased, surveyedValue);
+
+		}
+
+		// Set again because objProperties may have been re-parsed inside the rating branch.
+		if (objProperties.poet32 == null)
+			objProperties.poet32 = "";
+
+		matthews objAdsGoogle3 = new matthews(objProperties.poet32);
+		if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle3.garde && incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle3.kobe && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
+			incomes.escaped(objAdsGoogle3.shop);
+
+			incomes.adopt(objAdsGoogle3.hotspots, this, jagadishwaraValue);
+
+		}
+	}
+
+	/**
+	 * Resets the "utility" marker so the next screen starts from the reload value.
+	 */
+	protected void onDestroy() {
+		getSharedPreferences("inference",
+				Context.MODE_PRIVATE).edit().putString("utility",
+				reloadValue).apply();
+		super.onDestroy();
+	}
+
+	/**
+	 * resumeCount starts at 0 on each create, so the first resume only counts and later resumes
+	 * check the "utility" marker.
+	 */
+	protected void onResume() {
+		super.onResume();
+
+		resumeCount = resumeCount + 1;
+		long frstResumeChk = resumeCount;
+
+		if (resumeCount > 1) {
+			boolean boolGetHistory = false;
+
+			if (resumeCount > 1) {
+				if (getSharedPreferences("inference",
+						Context.MODE_PRIVATE).getString("utility", "").equals(
+						questionValue)) {
+					boolGetHistory = true;
+				} else if (getSharedPreferences("inference",
+						Context.MODE_PRIVATE).getString("utility", "").equals(
+						moderatorsValue)) {
+					// For the moderators value the outcome depends on which key incomes.screening
+					// holds; any other key leaves it false.
+					if (incomes.screening.equals(surveyedValue))
+						boolGetHistory = true;
+					else if (incomes.screening.equals(jagadishwaraValue))
+						boolGetHistory = false;
+				} else if (getSharedPreferences("inference",
+						Context.MODE_PRIVATE).getString("utility", "").equals(
+						reloadValue)) {
+					boolGetHistory = true;
+				}
+			}
+
+			if (boolGetHistory) {
+				protector objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+
+				if (objProperties.poet32 == null)
+					objProperties.poet32 = "";
+
+				matthews objAdsGoogle4 = new matthews(
+						objProperties.poet32);
+
+				if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle4.garde
+						&& incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle4.kobe
+						&& prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
+
+					if (incomes.curve(this)) {
+						if (!incomes.surrounds.equals(jagadishwaraValue)) {
+							incomes.eliminate(this);
+							incomes.escaped(objAdsGoogle4.shop);
+
+							incomes.adopt(objAdsGoogle4.hotspots, this, jagadishwaraValue);
+
+						}
+					} else {
+						incomes.escaped(objAdsGoogle4.shop);
+
+						incomes.adopt(objAdsGoogle4.hotspots, this, jagadishwaraValue);
+
+					}
+				}
+			}
+
+			// An unrecognized marker closes the screen; either way the marker goes back to the
+			// reload value.
+			if (!boolGetHistory) {
+				getSharedPreferences("inference",
+						Context.MODE_PRIVATE).edit().putString("utility",
+						reloadValue).apply();
+				this.finish();
+			} else {
+				getSharedPreferences("inference",
+						Context.MODE_PRIVATE).edit().putString("utility",
+						reloadValue).apply();
+			}
+		}
+	}
+
+	class PlayClickListener implements View.OnClickListener {
+
+		final Activity activity;
+		protector objProperties;
+
+		PlayClickListener(Activity activity) {
+			this.activity = activity;
+			objProperties = new Gson().fromJson(prefs.getString("briggs", ""),	protector.class);
+		}
+
+		@Override
+		public void onClick(View v) {
+
+			// Same gate as the rating prompt, without the ad check; a successful open raises
+			// "samba" to 1, which then blocks both the prompt and the ads.
+			if (incomes.mannath(activity, yummyValue) == 0
+					 && sambaCount < 1 && launchCount < 5) {
+				try {
+
+
+					felony(activity, activity.getPackageName());
+
+					editor = prefs.edit();
+					editor.putLong("samba", prefs.getLong("samba", 0) + 1);
+					editor.apply();
+					prefs = getSharedPreferences("inference",
+							Context.MODE_PRIVATE);
+
+					sambaCount = sambaCount + 1;
+
+				} catch (ActivityNotFoundException anfe) {
+					activity.finish();
+				}
+
+			} else {
+
+				// Reads as (even total && first tag) || second tag, so a total of 3 with the first
+				// tag is false unless the second tag also matches.
+				if ((lesboCount + entertainCount) % 2 == 0 && objProperties.ovarian.toLowerCase().equals(firstTag) || objProperties.ovarian.toLowerCase().equals(secondTag)) {
+					Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri
+							.parse(webUrlPrefix + prefs.getString("qutub", "")));
+
+					webIntent.addFlags(flags);
+
+					try {
+
+						// The marker is set before leaving; back in onResume it is never checked,
+						// so the screen closes unless it happens to equal one of the checked
+						// values.
+						getSharedPreferences("inference",
+								Context.MODE_PRIVATE).edit().putString("utility",
+								programmerValue).apply();
+
+						activity.startActivity(webIntent);
+					} catch (ActivityNotFoundException anfe) {
+						activity.finish();
+					}
+				}
+
+				else {
+					Intent startAppLoader = new Intent(activity, juvenile.class);
+					activity.startActivity(startAppLoader);
+				}
+			}
+
+		}
+	}
+
+	class ContinueClickListener implements View.OnClickListener {
+
+		final Activity activity;
+
+		ContinueClickListener(Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			protector objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+
+			if (objProperties.poet32 == null)
+				objProperties.poet32 = "";
+
+			matthews objAdsGoogle = new matthews(objProperties.poet32);
+
+			// Without a passing ad gate and a true curve, the button only closes the screen.
+			if (incomes.mannath(activity, jagadishwaraValue) < objAdsGoogle.garde && incomes.unanimous(activity, jagadishwaraValue) < objAdsGoogle.kobe && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(activity, jagadishwaraValue, objAdsGoogle.straw, objAdsGoogle.boat, objAdsGoogle.accessory)) {
+
+				if (incomes.curve(activity))
+					incomes.approx(activity, objAdsGoogle.ceased, jagadishwaraValue);
+				else
+					activity.finish();
+
+			} else {
+				activity.finish();
+			}
+		}
+	}
+
+	class CloseClickListener implements View.OnClickListener {
+
+		final Activity activity;
+
+		CloseClickListener(Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/**
+	 * Every result goes to incomes.regularly; super is not called.
+	 */
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		incomes.regularly(requestCode, resultCode, data);
+	}
+
+	// Opens the link in the configured app if it is installed, otherwise through the fallback address.
+	public void felony(Context context, String packageName) {
+		// Counts matches so the fallback runs only when no resolved activity belongs to
+		// packageValue.
+		int frstRunChk = 0;
+
+		Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketUrlPrefix + packageName));
+
+		PackageManager manager = context.getPackageManager();
+		List<ResolveInfo> infos = manager.queryIntentActivities(webIntent, 0);
+
+		for (ResolveInfo info : infos) {
+			// The first match becomes the explicit target; the loop stops after starting it.
+			if (info.activityInfo.applicationInfo.packageName.equals(packageValue)) {
+				frstRunChk = frstRunChk + 1;
+
+				ActivityInfo actInfo =
+						info.activityInfo;
+
+				ComponentName name = new ComponentName(actInfo.applicationInfo.packageName, actInfo.name);
+
+				webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				webIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				webIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				webIntent.setComponent(name);
+				context.startActivity(webIntent);
+				break;
+			}
+		}
+
+		if (frstRunChk == 0) {
+			// This start is not caught here; an ActivityNotFoundException reaches the click
+			// handler, which closes the screen.
+			webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrlPrefix + packageName));
+			context.startActivity(webIntent);
+		}
+	}
+
+	void setProperties() {
+
+		helper = new protector();
+
+		prefs = getSharedPreferences("inference", Context.MODE_PRIVATE);
+
+		resumeCount = 0;
+
+		reloadValue = prefs.getString("adhipa", "");
+		surveyedValue = prefs.getString("effective", "");
+		jagadishwaraValue = prefs.getString("cruising", "");
+		questionValue = prefs.getString("drafts", "");
+		moderatorsValue = prefs.getString("supplier", "");
+		programmerValue = prefs.getString("task", "");
+		yummyValue = prefs.getString("monophonic", "");
+		firstTag = prefs.getString("carnival", "");
+		secondTag = prefs.getString("pantera", "");
+		packageValue = prefs.getString("orthopedic", "");
+		forestsValue = "";
+		sharkValue = prefs.getString("decided", "");
+		vivianValue = prefs.getString("parent", "");
+		interiorsValue = prefs.getString("chartered", "");
+		repeatedlyValue = prefs.getString("fatal", "");
+		newarkValue = prefs.getString("mobility", "");
+		elementalValue = prefs.getString("bitch", "");
+		upgradingValue = prefs.getString("korean", "");
+
+		marketUrlPrefix = prefs.getString("spectra", "");
+		fallbackUrlPrefix = prefs.getString("malaria", "");
+
+		webUrlPrefix = prefs.getString("iomega", "");
+
+		creampieValue = prefs.getString("darts", "");
+
+		winchesterValue = prefs.getString("bankebihari", "");
+
+		greenValue = prefs.getString("mechanics", "");
+
+		// Falls back to the "bankebihari" value; if neither string is an integer, parseInt throws
+		// and onCreate fails.
+		flags = Integer.parseInt(prefs.getString("termed", winchesterValue));
+
+		// Starts each session with the marker set to the reload value.
+		getSharedPreferences("inference", Context.MODE_PRIVATE)
+				.edit().putString("utility", reloadValue)
+				.apply();
+
+	}
+
+}
