@@ -1,5 +1,6 @@
 package com.lanvinex.wallpaper.hdwallpaper;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -58,6 +59,18 @@ final class TestApp {
 		ActivityController<advocate> controller = Robolectric.buildActivity(advocate.class, launch).setup();
 		idle();
 		return controller;
+	}
+
+	/** From the launcher to the more-apps screen, for a user whose history takes the rate prompt off. */
+	static juvenile moreApps() {
+		prefs().edit().putLong("hannover", 1).commit();
+		advocate rate = launch().get();
+		rate.findViewById(R.id.jihad).performClick();
+		Intent next = shadowOf(rate).getNextStartedActivity();
+		assertEquals(juvenile.class.getName(), next.getComponent().getClassName());
+		juvenile activity = Robolectric.buildActivity(juvenile.class, next).setup().get();
+		idle();
+		return activity;
 	}
 
 	static void idle() {

@@ -1,6 +1,5 @@
 package com.lanvinex.wallpaper.hdwallpaper;
 
-import static com.lanvinex.wallpaper.hdwallpaper.TestApp.launch;
 import static com.lanvinex.wallpaper.hdwallpaper.TestApp.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,19 +19,15 @@ public class juvenileTest {
 			R.id.password, R.id.diverse, R.id.centers, R.id.anandaanand };
 	private static final String[] APPS = { "nature", "city", "space", "car", "flower", "animal", "ocean", "mountain" };
 
-	/** A user who rated already, on an odd visit: the primary button opens the more-apps screen. */
-	static juvenile open() {
-		prefs().edit().putLong("samba", 1).putLong("hannover", 1).commit();
-		advocate rate = launch().get();
-		rate.findViewById(R.id.jihad).performClick();
-		Intent next = shadowOf(rate).getNextStartedActivity();
-		assertEquals(juvenile.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(juvenile.class, next).setup().get();
+	/** A user who rated already: the more-apps screen shows no ad. */
+	private static juvenile rated() {
+		prefs().edit().putLong("samba", 1).commit();
+		return TestApp.moreApps();
 	}
 
 	@Test
 	public void moreAppsShowsTextsAndOpensEachAppInFallbackLink() {
-		juvenile activity = open();
+		juvenile activity = rated();
 		assertEquals("More apps", ((TextView) activity.findViewById(R.id.reeves)).getText().toString());
 		assertEquals("Mountain Wallpapers", ((TextView) activity.findViewById(R.id.label)).getText().toString());
 		assertEquals("Get it", ((TextView) activity.findViewById(R.id.qudamah)).getText().toString());
@@ -48,7 +42,7 @@ public class juvenileTest {
 	@Test
 	public void appImageOpensStoreAppWhenInstalled() {
 		TestApp.installStore();
-		juvenile activity = open();
+		juvenile activity = rated();
 
 		activity.findViewById(R.id.risky).performClick();
 
@@ -59,14 +53,14 @@ public class juvenileTest {
 
 	@Test
 	public void backButtonCloses() {
-		juvenile activity = open();
+		juvenile activity = rated();
 		activity.findViewById(R.id.correction).performClick();
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void shareSendsStoreLink() {
-		juvenile activity = open();
+		juvenile activity = rated();
 
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_share));
 
