@@ -14,7 +14,6 @@ public class InterstitialAd implements Ad {
 	private final String placementId;
 	private InterstitialAdListener listener;
 	private boolean loaded;
-	private boolean destroyed;
 
 	public InterstitialAd(Context context, String placementId) {
 		this.placementId = placementId;
@@ -27,7 +26,7 @@ public class InterstitialAd implements Ad {
 	public void loadAd() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (destroyed || listener == null) {
+				if (listener == null) {
 					return;
 				}
 				if (placementId == null || placementId.isEmpty()) {
@@ -54,7 +53,6 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void destroy() {
-		destroyed = true;
 		loaded = false;
 		listener = null;
 	}

@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class UnityAds {
 
-	public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, SHOW_ERROR }
+	public enum UnityAdsError { INITIALIZE_FAILED, SHOW_ERROR }
 
 	public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
