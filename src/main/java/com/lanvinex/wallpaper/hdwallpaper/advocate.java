@@ -88,9 +88,9 @@ public class advocate extends Activity {
 
 		setProperties();
 
-		// Expects a JSON object stored under "briggs"; the fields read below assume it parsed to a
-		// non-null object.
-		protector objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+		// Expects a JSON object stored under "briggs"; an absent one reads as "{}", an object with
+		// every field null.
+		protector objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"), protector.class);
 
 		lesboCount = prefs.getLong("hannover", 0);
 		entertainCount = prefs.getLong("thehun", 0);
@@ -140,7 +140,7 @@ public class advocate extends Activity {
 			((TextView) findViewById(R.id.mattress)).setText(prefs.getString("circa", ""));
 			rateBar.setVisibility(View.VISIBLE);
 
-			objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+			objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"), protector.class);
 
 			if (objProperties.poet32 == null)
 				objProperties.poet32 = "";
@@ -255,7 +255,7 @@ public class advocate extends Activity {
 			}
 
 			if (boolGetHistory) {
-				protector objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+				protector objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"), protector.class);
 
 				if (objProperties.poet32 == null)
 					objProperties.poet32 = "";
@@ -306,7 +306,7 @@ public class advocate extends Activity {
 
 		PlayClickListener(Activity activity) {
 			this.activity = activity;
-			objProperties = new Gson().fromJson(prefs.getString("briggs", ""),	protector.class);
+			objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"),	protector.class);
 		}
 
 		@Override
@@ -377,7 +377,7 @@ public class advocate extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			protector objProperties = new Gson().fromJson(prefs.getString("briggs", ""), protector.class);
+			protector objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"), protector.class);
 
 			if (objProperties.poet32 == null)
 				objProperties.poet32 = "";

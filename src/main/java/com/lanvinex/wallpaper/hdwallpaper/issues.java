@@ -24,6 +24,7 @@ public class issues extends Activity {
 	String message;
 	SharedPreferences prefs;
 	String resultKey;
+	CountDownTimer timer;
 	
 	@Override
 	    public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class issues extends Activity {
 			// after 3 seconds.
 			if (timeout > 0) {
 				// Create new timer for milliseconds in future as long timeout value
-				new CountDownTimer(timeout, timeout) {
+				timer = new CountDownTimer(timeout, timeout) {
 					 	
 						@Override
 						public void onFinish() {
@@ -92,6 +93,7 @@ public class issues extends Activity {
 			    }			
 		    @Override 
 		    protected void onDestroy() { 
+		          if (timer != null) timer.cancel();
 		          super.onDestroy(); 
 		    }
 		    @Override

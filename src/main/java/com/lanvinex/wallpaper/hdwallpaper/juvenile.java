@@ -174,8 +174,9 @@ public class juvenile extends Activity {
 		relative.setBackgroundColor(Color.rgb(0, 0, 0));
 
 		Gson gson = new Gson();
-        // "briggs" holds protector as JSON; only poet41 is read here.
-        protector jb = gson.fromJson(prefs.getString("briggs", empty), protector.class);
+        // "briggs" holds protector as JSON; only poet41 is read here. Absent, it reads as an empty
+        // object, since Gson gives null for "".
+        protector jb = gson.fromJson(prefs.getString("briggs", "{}"), protector.class);
 
         // Null becomes "" so matthews can split it; "" gives the all-zero defaults.
         if (jb.poet41 == null) { jb.poet41 = ""; }

@@ -32,6 +32,13 @@ public class advocateTest {
 	}
 
 	@Test
+	public void launcherOpensRateScreenWithoutStoredAdSettings() {
+		prefs().edit().remove("briggs").commit();
+		advocate activity = launch().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.national).getVisibility());
+	}
+
+	@Test
 	public void rateOpensStoreAppAndCountsIt() {
 		TestApp.installStore();
 		advocate activity = launch().get();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,13 @@ public class juvenileTest {
 			assertEquals("https://play.google.com/store/apps/details?id=com.example.wallpaper." + APPS[i],
 					shadowOf(activity).getNextStartedActivity().getDataString());
 		}
+	}
+
+	@Test
+	public void moreAppsOpensWithoutStoredAdSettings() {
+		prefs().edit().remove("briggs").commit();
+		juvenile activity = Robolectric.buildActivity(juvenile.class).setup().get();
+		assertEquals("More apps", ((TextView) activity.findViewById(R.id.reeves)).getText().toString());
 	}
 
 	@Test
