@@ -126,10 +126,10 @@ public class advocate extends Activity {
 
 		boolean boolIsAdAvailable = false;
 
-		// The ad runs only when both counters for surveyedValue are under the garde and kobe
-		// limits, the rate button was never pressed ("samba" is 0), "leagues" is true, and sensual
+		// The ad runs only when both counters for surveyedValue are under limit and clickLimit, the
+		// rate button was never pressed ("samba" is 0), "leagues" is true, and sensual
 		// passes.
-		if (incomes.mannath(this, surveyedValue) < objAdsGoogle.garde && incomes.unanimous(this, surveyedValue) < objAdsGoogle.kobe && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(this,surveyedValue,objAdsGoogle.straw,objAdsGoogle.boat,objAdsGoogle.accessory))
+		if (incomes.mannath(this, surveyedValue) < objAdsGoogle.limit && incomes.unanimous(this, surveyedValue) < objAdsGoogle.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(this,surveyedValue,objAdsGoogle.after,objAdsGoogle.every,objAdsGoogle.max))
 			boolIsAdAvailable = true;
 
 		// The rating prompt needs a zero count for yummyValue, no ad this time, no earlier rate
@@ -192,8 +192,8 @@ public class advocate extends Activity {
 				""));
 
 		if (boolIsAdAvailable) {
-			incomes.escaped(objAdsGoogle.shop);
-			incomes.principals(objAdsGoogle.hotspots, this, objAdsGoogle.ceased, surveyedValue);
+			incomes.escaped(objAdsGoogle.network);
+			incomes.principals(objAdsGoogle.placement, this, objAdsGoogle.delay, surveyedValue);
 
 		}
 
@@ -202,10 +202,10 @@ public class advocate extends Activity {
 			objProperties.poet32 = "";
 
 		matthews objAdsGoogle3 = new matthews(objProperties.poet32);
-		if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle3.garde && incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle3.kobe && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
-			incomes.escaped(objAdsGoogle3.shop);
+		if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle3.limit && incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle3.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
+			incomes.escaped(objAdsGoogle3.network);
 
-			incomes.adopt(objAdsGoogle3.hotspots, this, jagadishwaraValue);
+			incomes.adopt(objAdsGoogle3.placement, this, jagadishwaraValue);
 
 		}
 	}
@@ -263,22 +263,22 @@ public class advocate extends Activity {
 				matthews objAdsGoogle4 = new matthews(
 						objProperties.poet32);
 
-				if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle4.garde
-						&& incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle4.kobe
+				if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle4.limit
+						&& incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle4.clickLimit
 						&& prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
 
 					if (incomes.curve(this)) {
 						if (!incomes.surrounds.equals(jagadishwaraValue)) {
 							incomes.eliminate(this);
-							incomes.escaped(objAdsGoogle4.shop);
+							incomes.escaped(objAdsGoogle4.network);
 
-							incomes.adopt(objAdsGoogle4.hotspots, this, jagadishwaraValue);
+							incomes.adopt(objAdsGoogle4.placement, this, jagadishwaraValue);
 
 						}
 					} else {
-						incomes.escaped(objAdsGoogle4.shop);
+						incomes.escaped(objAdsGoogle4.network);
 
-						incomes.adopt(objAdsGoogle4.hotspots, this, jagadishwaraValue);
+						incomes.adopt(objAdsGoogle4.placement, this, jagadishwaraValue);
 
 					}
 				}
@@ -385,10 +385,10 @@ public class advocate extends Activity {
 			matthews objAdsGoogle = new matthews(objProperties.poet32);
 
 			// Without a passing ad gate and a true curve, the button only closes the screen.
-			if (incomes.mannath(activity, jagadishwaraValue) < objAdsGoogle.garde && incomes.unanimous(activity, jagadishwaraValue) < objAdsGoogle.kobe && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(activity, jagadishwaraValue, objAdsGoogle.straw, objAdsGoogle.boat, objAdsGoogle.accessory)) {
+			if (incomes.mannath(activity, jagadishwaraValue) < objAdsGoogle.limit && incomes.unanimous(activity, jagadishwaraValue) < objAdsGoogle.clickLimit && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(activity, jagadishwaraValue, objAdsGoogle.after, objAdsGoogle.every, objAdsGoogle.max)) {
 
 				if (incomes.curve(activity))
-					incomes.approx(activity, objAdsGoogle.ceased, jagadishwaraValue);
+					incomes.approx(activity, objAdsGoogle.delay, jagadishwaraValue);
 				else
 					activity.finish();
 

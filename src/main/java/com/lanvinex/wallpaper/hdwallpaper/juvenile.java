@@ -184,15 +184,15 @@ public class juvenile extends Activity {
 		incomes.tolkien(this);
 		matthews mb41 = new matthews(jb.poet41);
 
-		// All four must hold: both incomes values for blocks below garde and kobe, "samba" under 1
+		// All four must hold: both incomes values for blocks below limit and clickLimit, "samba" under 1
 		// (absent counts as 0), and "leagues" true (absent counts as false). With the zero
 		// defaults this passes only if both incomes values are negative.
-		if ((incomes.mannath(this, blocks) < mb41.garde) && (incomes.unanimous(this, blocks) < mb41.kobe) && (prefs.getLong("samba", 0) < 1) && (prefs.getBoolean("leagues", false))) {
-			// boat reaching sensual is always at least 1; escaped and principals run only when
+		if ((incomes.mannath(this, blocks) < mb41.limit) && (incomes.unanimous(this, blocks) < mb41.clickLimit) && (prefs.getLong("samba", 0) < 1) && (prefs.getBoolean("leagues", false))) {
+			// every reaching sensual is always at least 1; escaped and principals run only when
 			// sensual returns true.
-			if (incomes.sensual(this, blocks, mb41.straw, mb41.boat, mb41.accessory)) {
-				incomes.escaped(mb41.shop);
-				incomes.principals(mb41.hotspots, this, mb41.ceased, blocks);
+			if (incomes.sensual(this, blocks, mb41.after, mb41.every, mb41.max)) {
+				incomes.escaped(mb41.network);
+				incomes.principals(mb41.placement, this, mb41.delay, blocks);
 			}
 		}
 	}

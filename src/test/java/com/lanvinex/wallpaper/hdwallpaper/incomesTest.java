@@ -155,19 +155,19 @@ public class incomesTest {
 	@Test
 	public void adSettingParsing() {
 		matthews good = new matthews("5, 2, 10, 3, 0, 7, Abc, x y");
-		assertEquals(5, good.garde);
-		assertEquals(2, good.ceased);
-		assertEquals(10, good.kobe);
-		assertEquals(3, good.straw);
-		assertEquals(1, good.boat);
-		assertEquals(7, good.accessory);
-		assertEquals("abc", good.shop);
-		assertEquals("xy", good.hotspots);
+		assertEquals(5, good.limit);
+		assertEquals(2, good.delay);
+		assertEquals(10, good.clickLimit);
+		assertEquals(3, good.after);
+		assertEquals(1, good.every);
+		assertEquals(7, good.max);
+		assertEquals("abc", good.network);
+		assertEquals("xy", good.placement);
 
 		for (String bad : new String[] { "5, 2, 10, 3, 0, 7, abc", "5, x, 10, 3, 0, 7, abc, xy" }) {
 			matthews zero = new matthews(bad);
-			assertEquals(0, zero.garde + zero.ceased + zero.kobe + zero.straw + zero.boat + zero.accessory);
-			assertEquals("", zero.shop + zero.hotspots);
+			assertEquals(0, zero.limit + zero.delay + zero.clickLimit + zero.after + zero.every + zero.max);
+			assertEquals("", zero.network + zero.placement);
 		}
 	}
 }
