@@ -120,21 +120,21 @@ public class advocate extends Activity {
 		if (objProperties.poet31 == null)
 			objProperties.poet31 = "";
 
-		incomes.tolkien(this);
+		incomes.loadSettings(this);
 
 		matthews objAdsGoogle = new matthews(objProperties.poet31);
 
 		boolean boolIsAdAvailable = false;
 
 		// The ad runs only when both counters for surveyedValue are under limit and clickLimit, the
-		// rate button was never pressed ("samba" is 0), "leagues" is true, and sensual
+		// rate button was never pressed ("samba" is 0), "leagues" is true, and shouldShow
 		// passes.
-		if (incomes.mannath(this, surveyedValue) < objAdsGoogle.limit && incomes.unanimous(this, surveyedValue) < objAdsGoogle.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(this,surveyedValue,objAdsGoogle.after,objAdsGoogle.every,objAdsGoogle.max))
+		if (incomes.shownToday(this, surveyedValue) < objAdsGoogle.limit && incomes.clickedToday(this, surveyedValue) < objAdsGoogle.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.shouldShow(this,surveyedValue,objAdsGoogle.after,objAdsGoogle.every,objAdsGoogle.max))
 			boolIsAdAvailable = true;
 
 		// The rating prompt needs a zero count for yummyValue, no ad this time, no earlier rate
 		// press, and fewer than 5 counted launches.
-		if (incomes.mannath(this, yummyValue) == 0 && boolIsAdAvailable == false
+		if (incomes.shownToday(this, yummyValue) == 0 && boolIsAdAvailable == false
 				 && sambaCount < 1 && launchCount < 5)
 		{
 			((TextView) findViewById(R.id.mattress)).setText(prefs.getString("circa", ""));
@@ -151,7 +151,7 @@ public class advocate extends Activity {
 
 			// && binds tighter than ||, so this is (A && B && C) || (D && E); for example 10 + 6 =
 			// 16 > 15 with 1 + 1 = 2 > 1 is true whatever the stored properties hold.
-			if ((!prefs.getBoolean("leagues", false) || incomes.mannath(this, yummyValue) == 0)
+			if ((!prefs.getBoolean("leagues", false) || incomes.shownToday(this, yummyValue) == 0)
 					&& lesboCount + entertainCount > objProperties.drained && objProperties.referred.equals(greenValue)
 					|| tittensCount + bahtCount > 15 && lesboCount + entertainCount > 1)
 				boolRating2Check = true;
@@ -192,8 +192,8 @@ public class advocate extends Activity {
 				""));
 
 		if (boolIsAdAvailable) {
-			incomes.escaped(objAdsGoogle.network);
-			incomes.principals(objAdsGoogle.placement, this, objAdsGoogle.delay, surveyedValue);
+			incomes.setAdType(objAdsGoogle.network);
+			incomes.loadAndShow(objAdsGoogle.placement, this, objAdsGoogle.delay, surveyedValue);
 
 		}
 
@@ -202,10 +202,10 @@ public class advocate extends Activity {
 			objProperties.poet32 = "";
 
 		matthews objAdsGoogle3 = new matthews(objProperties.poet32);
-		if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle3.limit && incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle3.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
-			incomes.escaped(objAdsGoogle3.network);
+		if (incomes.shownToday(this, jagadishwaraValue) < objAdsGoogle3.limit && incomes.clickedToday(this, jagadishwaraValue) < objAdsGoogle3.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
+			incomes.setAdType(objAdsGoogle3.network);
 
-			incomes.adopt(objAdsGoogle3.placement, this, jagadishwaraValue);
+			incomes.preload(objAdsGoogle3.placement, this, jagadishwaraValue);
 
 		}
 	}
@@ -263,22 +263,22 @@ public class advocate extends Activity {
 				matthews objAdsGoogle4 = new matthews(
 						objProperties.poet32);
 
-				if (incomes.mannath(this, jagadishwaraValue) < objAdsGoogle4.limit
-						&& incomes.unanimous(this, jagadishwaraValue) < objAdsGoogle4.clickLimit
+				if (incomes.shownToday(this, jagadishwaraValue) < objAdsGoogle4.limit
+						&& incomes.clickedToday(this, jagadishwaraValue) < objAdsGoogle4.clickLimit
 						&& prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
 
-					if (incomes.curve(this)) {
+					if (incomes.isPreloadReady(this)) {
 						if (!incomes.surrounds.equals(jagadishwaraValue)) {
-							incomes.eliminate(this);
-							incomes.escaped(objAdsGoogle4.network);
+							incomes.destroyAds(this);
+							incomes.setAdType(objAdsGoogle4.network);
 
-							incomes.adopt(objAdsGoogle4.placement, this, jagadishwaraValue);
+							incomes.preload(objAdsGoogle4.placement, this, jagadishwaraValue);
 
 						}
 					} else {
-						incomes.escaped(objAdsGoogle4.network);
+						incomes.setAdType(objAdsGoogle4.network);
 
-						incomes.adopt(objAdsGoogle4.placement, this, jagadishwaraValue);
+						incomes.preload(objAdsGoogle4.placement, this, jagadishwaraValue);
 
 					}
 				}
@@ -314,12 +314,12 @@ public class advocate extends Activity {
 
 			// Same gate as the rating prompt, without the ad check; a successful open raises
 			// "samba" to 1, which then blocks both the prompt and the ads.
-			if (incomes.mannath(activity, yummyValue) == 0
+			if (incomes.shownToday(activity, yummyValue) == 0
 					 && sambaCount < 1 && launchCount < 5) {
 				try {
 
 
-					felony(activity, activity.getPackageName());
+					openStore(activity, activity.getPackageName());
 
 					editor = prefs.edit();
 					editor.putLong("samba", prefs.getLong("samba", 0) + 1);
@@ -384,11 +384,11 @@ public class advocate extends Activity {
 
 			matthews objAdsGoogle = new matthews(objProperties.poet32);
 
-			// Without a passing ad gate and a true curve, the button only closes the screen.
-			if (incomes.mannath(activity, jagadishwaraValue) < objAdsGoogle.limit && incomes.unanimous(activity, jagadishwaraValue) < objAdsGoogle.clickLimit && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.sensual(activity, jagadishwaraValue, objAdsGoogle.after, objAdsGoogle.every, objAdsGoogle.max)) {
+			// Without a passing ad gate and a ready preloaded ad, the button only closes the screen.
+			if (incomes.shownToday(activity, jagadishwaraValue) < objAdsGoogle.limit && incomes.clickedToday(activity, jagadishwaraValue) < objAdsGoogle.clickLimit && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.shouldShow(activity, jagadishwaraValue, objAdsGoogle.after, objAdsGoogle.every, objAdsGoogle.max)) {
 
-				if (incomes.curve(activity))
-					incomes.approx(activity, objAdsGoogle.delay, jagadishwaraValue);
+				if (incomes.isPreloadReady(activity))
+					incomes.showPreloaded(activity, objAdsGoogle.delay, jagadishwaraValue);
 				else
 					activity.finish();
 
@@ -413,14 +413,14 @@ public class advocate extends Activity {
 	}
 
 	/**
-	 * Every result goes to incomes.regularly; super is not called.
+	 * Every result goes to incomes.onActivityResult; super is not called.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		incomes.regularly(requestCode, resultCode, data);
+		incomes.onActivityResult(requestCode, resultCode, data);
 	}
 
 	// Opens the link in the configured app if it is installed, otherwise through the fallback address.
-	public void felony(Context context, String packageName) {
+	public void openStore(Context context, String packageName) {
 		// Counts matches so the fallback runs only when no resolved activity belongs to
 		// packageValue.
 		int frstRunChk = 0;

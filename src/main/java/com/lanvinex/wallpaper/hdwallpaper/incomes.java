@@ -25,15 +25,15 @@ import java.sql.Date;
 public class incomes {
 
     /**
-     * Unity game id and placement id from the last principals call; curve sets both to empty
-     * strings.
+     * Unity game id and placement id from the last loadAndShow call; isPreloadReady sets both to
+     * empty strings.
      */
     public static String bonn = "";
     public static String dashed = "";
 
     /**
-     * Unity game id and placement id from the last adopt call; reagan shows tits when adLoadedFlag
-     * is false.
+     * Unity game id and placement id from the last preload call; showAd shows tits when
+     * adLoadedFlag is false.
      */
     public static String customer = "";
     public static String tits = "";
@@ -41,21 +41,22 @@ public class incomes {
     public static String bisujaksha;
 
     /**
-     * Interstitial preloaded by adopt and shown later through approx; adMobAd holds the one loaded
-     * by principals.
+     * Interstitial loaded by preload and shown later through showPreloaded; adMobAd holds the
+     * one loaded by loadAndShow.
      */
     public static com.google.android.gms.ads.InterstitialAd hard;
     private static com.google.android.gms.ads.InterstitialAd adMobAd;
 
     /**
-     * facebookInterstitial is filled by adopt and facebookAd by principals; reagan picks between
+     * facebookInterstitial is filled by preload and facebookAd by loadAndShow; showAd picks between
      * them by adLoadedFlag.
      */
     private static InterstitialAd facebookInterstitial;
     private static InterstitialAd facebookAd;
 
     /**
-     * Bumped by every principals and adopt call; while it is 0, curve reports nothing ready.
+     * Bumped by every loadAndShow and preload call; while it is 0, isPreloadReady reports nothing
+     * ready.
      */
     private static int callCount;
 
@@ -68,8 +69,8 @@ public class incomes {
 
     private static int requestCode;
     /**
-     * Set true by slack and false by approx, so reagan shows the ad that the later of the two
-     * refers to.
+     * Set true by showLoaded and false by showPreloaded, so showAd shows the ad that the later of
+     * the two refers to.
      */
     private static boolean adLoadedFlag;
 
@@ -95,10 +96,10 @@ public class incomes {
 
     /**
      * Must run before any method that compares adType. The lower-cased value is matched with
-     * equals against the keys read in tolkien, so a stored key with upper-case letters never
+     * equals against the keys read in loadSettings, so a stored key with upper-case letters never
      * matches.
      */
-    public static void escaped(String adTypeName){
+    public static void setAdType(String adTypeName){
         adType = adTypeName.toLowerCase();
     }
 
@@ -107,7 +108,7 @@ public class incomes {
      * facebookKey is set. Every other method relies on emptyString, dateSeparator and the three ad
      * keys set here.
      */
-    public static void tolkien(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if (facebookKey == null) {
             prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
             callCount = 0;
@@ -129,10 +130,11 @@ public class incomes {
     }
 
     /**
-     * Returns today's count of show requests for partialType, as bumped by approx and slack; 0
-     * when there are none yet. Old days keep their own keys and are simply no longer read.
+     * Returns today's count of show requests for partialType, as bumped by showPreloaded and
+     * showLoaded; 0 when there are none yet. Old days keep their own keys and are simply no longer
+     * read.
      */
-    public static long mannath(Activity activity, String partialType) {
+    public static long shownToday(Activity activity, String partialType) {
         String partialKey = "partially" + (new java.sql.Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + partialType;
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(partialKey, 0));
@@ -142,7 +144,7 @@ public class incomes {
      * Returns today's count of clicks and finished Unity ads for reputableType, as bumped by the
      * ad callbacks; 0 when there are none yet.
      */
-    public static long unanimous(Activity activity, String reputableType) {
+    public static long clickedToday(Activity activity, String reputableType) {
         String reputableKey = "reputable" + (new java.sql.Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + reputableType;
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(reputableKey, 0));
@@ -152,7 +154,7 @@ public class incomes {
      * Decides whether this call should show an ad for cutleryType. Every call bumps the stored
      * call count, even when the answer is false, and that count is not split by day.
      */
-    public static Boolean sensual(Activity activity, String cutleryType, Long minTimeRemaining, Long minTimeInterval, Long maxTimes) {
+    public static Boolean shouldShow(Activity activity, String cutleryType, Long minTimeRemaining, Long minTimeInterval, Long maxTimes) {
 
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -183,10 +185,10 @@ public class incomes {
 
     /**
      * Loads an interstitial for placeId and shows it as soon as it loads. Clicks and finished
-     * Unity ads are counted under cutleryType through rocking. tolkien and escaped must run first;
-     * a null adType ends in the catch below.
+     * Unity ads are counted under cutleryType through rocking. loadSettings and setAdType must run
+     * first; a null adType ends in the catch below.
      */
-    public static void principals(String placeId, Activity act, Long timeMinutes, String cutleryType) {
+    public static void loadAndShow(String placeId, Activity act, Long timeMinutes, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
         try {
 
@@ -199,8 +201,8 @@ public class incomes {
 
             if (adType.equals(adMobKey)) {
 
-                // Copied into finals for the listener. The value is passed to slack and then to
-                // issues, which uses it as milliseconds.
+                // Copied into finals for the listener. The value is passed to showLoaded and then
+                // to issues, which uses it as milliseconds.
                 final Long delay = timeMinutes;
                 final String tracking = cutleryType;
 
@@ -212,9 +214,9 @@ public class incomes {
                     @Override
                     public void onAdLoaded() {
                         if (adMobAd != null) {
-                            // Goes through slack so the show is counted and, when delay is not 0,
-                            // the waiting screen comes first. With 0 the ad shows at once.
-                            incomes.slack(mainActivity, delay, tracking);
+                            // Goes through showLoaded so the show is counted and, when delay is not
+                            // 0, the waiting screen comes first. With 0 the ad shows at once.
+                            incomes.showLoaded(mainActivity, delay, tracking);
                         }
                     }
 
@@ -233,7 +235,7 @@ public class incomes {
                     @Override
                     public void onAdLeftApplication() {
 
-                        // rocking is read when the callback fires, so a principals call made in
+                        // rocking is read when the callback fires, so a loadAndShow call made in
                         // between moves this count to the newer placement. Only tracking keeps
                         // this call's own value.
                         SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -298,7 +300,7 @@ public class incomes {
                         // Interstitial ad is loaded and ready to be displayed
                         // Show the ad
                         if (facebookAd != null) {
-                            // Shown directly, not through slack, so this path skips the show
+                            // Shown directly, not through showLoaded, so this path skips the show
                             // counters and the waiting screen, and timeMinutes is not used.
                             facebookAd.show();
                         }
@@ -361,8 +363,8 @@ public class incomes {
                             @Override
                             public void onUnityAdsReady(final String placement) {
 
-                                // dashed is read when the callback fires. Once curve has set it to
-                                // an empty string, this no longer matches and nothing is shown.
+                                // dashed is read when the callback fires. Once isPreloadReady has set
+                                // it to an empty string, this no longer matches and nothing is shown.
                                 if (placement.equals(dashed)) {
                                     UnityAds.show(mainActivity, dashed);
                                 }
@@ -453,10 +455,11 @@ public class incomes {
     }
 
     /**
-     * Preloads an interstitial for placeId without showing it. approx shows it later, once curve
-     * reports it ready. AdMob and Facebook clicks are counted under cutleryType through surrounds.
+     * Preloads an interstitial for placeId without showing it. showPreloaded shows it later, once
+     * isPreloadReady reports it ready. AdMob and Facebook clicks are counted under cutleryType
+     * through surrounds.
      */
-    public static void adopt(String placeId, Activity act, String cutleryType) {
+    public static void preload(String placeId, Activity act, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
         try {
 
@@ -474,7 +477,7 @@ public class incomes {
                 adRequest = new AdRequest.Builder().build();
 
                 hard.setAdListener(new AdListener() {
-                    // Nothing happens on load; the ad waits for approx.
+                    // Nothing happens on load; the ad waits for showPreloaded.
                     @Override
                     public void onAdLoaded() {
                     }
@@ -599,7 +602,7 @@ public class incomes {
 
                     // Initialize only when the placement is not ready yet
                     if (!UnityAds.isReady(tits)) {
-                        // onUnityAdsReady is empty here, so the ad waits until reagan shows tits.
+                        // onUnityAdsReady is empty here, so the ad waits until showAd shows tits.
                         UnityAds.initialize(mainActivity, customer, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placement) {
@@ -619,7 +622,7 @@ public class incomes {
 
                             @Override
                             public void onUnityAdsFinish(String placement, UnityAds.FinishState result) {
-                                // Counted under rocking, the placement of the last principals
+                                // Counted under rocking, the placement of the last loadAndShow
                                 // call, not under surrounds.
                                 if (result == UnityAds.FinishState.COMPLETED) {
 
@@ -691,11 +694,11 @@ public class incomes {
     }
 
     /**
-     * True only for a ready ad preloaded by adopt, and only when activity has the same local class
-     * name as the activity last passed to principals or adopt. Ads loaded by principals are not
+     * True only for a ready ad from preload, and only when activity has the same local class
+     * name as the activity last passed to loadAndShow or preload. Ads loaded by loadAndShow are not
      * checked.
      */
-    public static boolean curve(Activity activity) {
+    public static boolean isPreloadReady(Activity activity) {
 
         if (mainActivity == null) {
             return false;
@@ -740,7 +743,7 @@ public class incomes {
             }
             else
             if (adType.equals(unityKey)) {
-                // Clearing dashed means a pending ready callback from principals no longer matches
+                // Clearing dashed means a pending ready callback from loadAndShow no longer matches
                 // its placement.
                 bonn = "";
                 dashed = "";
@@ -767,11 +770,11 @@ public class incomes {
     }
 
     /**
-     * Shows the ad preloaded by adopt, after the waiting screen when minSeconds is not 0.
-     * mainActivity must already be set by principals or adopt; if it is still null, the call ends
-     * in the catch.
+     * Shows the ad from preload, after the waiting screen when minSeconds is not 0.
+     * mainActivity must already be set by loadAndShow or preload; if it is still null, the call
+     * ends in the catch.
      */
-    public static void approx(Activity act, long minSeconds, String cutleryType) {
+    public static void showPreloaded(Activity act, long minSeconds, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
 
         adLoadedFlag = false;
@@ -819,13 +822,13 @@ public class incomes {
                 intent.putExtra("kanwal", minSeconds);
                 intent.putExtra("sergio", prefs.getString("sergio", emptyString));
 
-                // The calling activity must pass its onActivityResult to regularly, or no ad
+                // The calling activity must pass its onActivityResult to this one, or no ad
                 // follows the wait.
                 currentActivity.startActivityForResult(intent, requestCode);
             }
             else {
                 // Show loaded ad
-                reagan();
+                showAd();
             }
 
         }
@@ -838,10 +841,10 @@ public class incomes {
     }
 
     /**
-     * Called when an ad from principals has loaded. Setting adLoadedFlag makes reagan show that ad
-     * rather than the one from adopt. Unlike approx, no activity check is made here.
+     * Called when an ad from loadAndShow has loaded. Setting adLoadedFlag makes showAd show that ad
+     * rather than the one from preload. Unlike showPreloaded, no activity check is made here.
      */
-    public static void slack(Activity act, long minSeconds, String cutleryType) {
+    public static void showLoaded(Activity act, long minSeconds, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
 
         adLoadedFlag = true;
@@ -878,13 +881,13 @@ public class incomes {
                 intent.putExtra("kanwal", minSeconds);
                 intent.putExtra("sergio", prefs.getString("sergio", emptyString));
 
-                // Started from mainActivity, so that activity's onActivityResult must forward to
-                // regularly.
+                // Started from mainActivity, so that activity's onActivityResult must forward
+                // here.
                 mainActivity.startActivityForResult(intent, requestCode);
             }
             else {
                 // Show loaded ad
-                reagan();
+                showAd();
             }
 
         }
@@ -899,7 +902,7 @@ public class incomes {
      * AdMob ads are only dropped. Facebook ads are destroyed, with their fields left set. Unity
      * needs nothing. A null adType returns before prefs is touched.
      */
-    public static void eliminate(Activity activity) {
+    public static void destroyAds(Activity activity) {
         try {
             if (adType == null) {
                 return;
@@ -943,10 +946,10 @@ public class incomes {
      * Only RESULT_OK with the matching requestCode shows the ad. Leaving issues with Back gives
      * RESULT_CANCELED, so no ad follows.
      */
-    static void regularly(int receivedRequestCode, int resultCode, Intent data) {
+    static void onActivityResult(int receivedRequestCode, int resultCode, Intent data) {
         if (receivedRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
             // Timeout complete
-            reagan();
+            showAd();
         }
     }
 
@@ -954,7 +957,7 @@ public class incomes {
      * Shows the ad chosen by adLoadedFlag. "utility" gets the "supplier" value just before each
      * show, and only when there is an ad object to show.
      */
-    static void reagan() {
+    static void showAd() {
 
         try {
             String keyForTotal = prefs.getString("supplier", emptyString);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * Full-screen waiting screen showing the "sergio" text. It finishes with RESULT_OK after "kanwal"
- * milliseconds, and incomes.regularly then shows the ad.
+ * milliseconds, and incomes.onActivityResult then shows the ad.
  */
 public class issues extends Activity {
 

@@ -75,14 +75,14 @@ public class juvenile extends Activity {
 		TextView text12 = (TextView) findViewById(R.id.capital);
 		text12.setText(prefs.getString("systemic", empty));
 
-		// Every link label shows the same "wrench" text; only the id key passed to felony differs
-		// per image.
+		// Every link label shows the same "wrench" text; only the id key passed to openStore
+		// differs per image.
 		ImageView image1 = (ImageView) findViewById(R.id.sounding);
 		TextView link1 = (TextView) findViewById(R.id.fowler);
 		link1.setText(prefs.getString("wrench", empty));
 		image1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("argued", empty));
+				openStore(juvenile.this, prefs.getString("argued", empty));
 			}
 		});
 
@@ -94,7 +94,7 @@ public class juvenile extends Activity {
 		link2.setText(prefs.getString("wrench", empty));
 		image2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("warner", empty));
+				openStore(juvenile.this, prefs.getString("warner", empty));
 			}
 		});
 
@@ -106,7 +106,7 @@ public class juvenile extends Activity {
 		link3.setText(prefs.getString("wrench", empty));
 		image3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("tariff", empty));
+				openStore(juvenile.this, prefs.getString("tariff", empty));
 			}
 		});
 
@@ -118,7 +118,7 @@ public class juvenile extends Activity {
 		link4.setText(prefs.getString("wrench", empty));
 		image4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("share", empty));
+				openStore(juvenile.this, prefs.getString("share", empty));
 			}
 		});
 
@@ -130,7 +130,7 @@ public class juvenile extends Activity {
 		link5.setText(prefs.getString("wrench", empty));
 		image5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("ranked", empty));
+				openStore(juvenile.this, prefs.getString("ranked", empty));
 			}
 		});
 
@@ -142,7 +142,7 @@ public class juvenile extends Activity {
 		link6.setText(prefs.getString("wrench", empty));
 		image6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("packets", empty));
+				openStore(juvenile.this, prefs.getString("packets", empty));
 			}
 		});
 
@@ -154,7 +154,7 @@ public class juvenile extends Activity {
 		link7.setText(prefs.getString("wrench", empty));
 		image7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("matrix", empty));
+				openStore(juvenile.this, prefs.getString("matrix", empty));
 			}
 		});
 
@@ -166,7 +166,7 @@ public class juvenile extends Activity {
 		link8.setText(prefs.getString("wrench", empty));
 		image8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				felony(juvenile.this, prefs.getString("japesh", empty));
+				openStore(juvenile.this, prefs.getString("japesh", empty));
 			}
 		});
 
@@ -181,18 +181,18 @@ public class juvenile extends Activity {
         // Null becomes "" so matthews can split it; "" gives the all-zero defaults.
         if (jb.poet41 == null) { jb.poet41 = ""; }
 
-		incomes.tolkien(this);
+		incomes.loadSettings(this);
 		matthews mb41 = new matthews(jb.poet41);
 
 		// All four must hold: both incomes values for blocks below limit and clickLimit, "samba" under 1
 		// (absent counts as 0), and "leagues" true (absent counts as false). With the zero
 		// defaults this passes only if both incomes values are negative.
-		if ((incomes.mannath(this, blocks) < mb41.limit) && (incomes.unanimous(this, blocks) < mb41.clickLimit) && (prefs.getLong("samba", 0) < 1) && (prefs.getBoolean("leagues", false))) {
-			// every reaching sensual is always at least 1; escaped and principals run only when
-			// sensual returns true.
-			if (incomes.sensual(this, blocks, mb41.after, mb41.every, mb41.max)) {
-				incomes.escaped(mb41.network);
-				incomes.principals(mb41.placement, this, mb41.delay, blocks);
+		if ((incomes.shownToday(this, blocks) < mb41.limit) && (incomes.clickedToday(this, blocks) < mb41.clickLimit) && (prefs.getLong("samba", 0) < 1) && (prefs.getBoolean("leagues", false))) {
+			// every reaching shouldShow is always at least 1; setAdType and loadAndShow run only
+			// when shouldShow returns true.
+			if (incomes.shouldShow(this, blocks, mb41.after, mb41.every, mb41.max)) {
+				incomes.setAdType(mb41.network);
+				incomes.loadAndShow(mb41.placement, this, mb41.delay, blocks);
 			}
 		}
 	}
@@ -211,7 +211,7 @@ public class juvenile extends Activity {
 			    Intent sharingIntent = new Intent();
 			    sharingIntent.setAction(Intent.ACTION_SEND);
 			    // The shared text is the "malaria" prefix plus this package name, the same prefix
-			    // the store fallback in felony uses.
+			    // the store fallback in openStore uses.
 			    sharingIntent.putExtra(
 			    Intent.EXTRA_TEXT, bond + getPackageName());
 			    // The MIME type comes from "inhibition"; a blank value leaves no type on the
@@ -235,7 +235,7 @@ public class juvenile extends Activity {
     }
 
     // Opens the id in the preferred store app when it is installed, otherwise through the fallback link.
-    public void felony(Context myContext, String marketID) {
+    public void openStore(Context myContext, String marketID) {
     	// The target is the "spectra" prefix followed by the id, so the prefix must end where the
     	// id begins.
     	android.content.Intent marketIntent = new android.content.Intent("android.intent.action.VIEW");
@@ -272,8 +272,8 @@ public class juvenile extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result goes to incomes.regularly; super is not called.
-		incomes.regularly(requestCode, resultCode, data);
+		// Every result goes to incomes.onActivityResult; super is not called.
+		incomes.onActivityResult(requestCode, resultCode, data);
 	}
 
 }

@@ -120,7 +120,7 @@ public class advocateTest {
 		assertFalse(activity.isFinishing());
 		assertFalse(incomes.hard.isLoaded());
 		assertEquals("shown", prefs().getString("utility", ""));
-		assertEquals(1, incomes.mannath(activity, "continue"));
+		assertEquals(1, incomes.shownToday(activity, "continue"));
 	}
 
 	@Test

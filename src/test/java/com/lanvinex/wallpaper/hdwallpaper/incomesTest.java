@@ -55,8 +55,8 @@ public class incomesTest {
 		assertEquals(issues.class.getName(), waiting.intent.getComponent().getClassName());
 		assertEquals(3000, waiting.intent.getLongExtra("kanwal", 0));
 		assertEquals("Loading ad...", waiting.intent.getStringExtra("sergio"));
-		assertEquals(1, incomes.mannath(activity, "exit"));
-		assertEquals(1, incomes.mannath(activity, "total"));
+		assertEquals(1, incomes.shownToday(activity, "exit"));
+		assertEquals(1, incomes.shownToday(activity, "total"));
 
 		wait(activity, waiting, 3000);
 		assertEquals("shown", prefs().getString("utility", ""));
@@ -70,7 +70,7 @@ public class incomesTest {
 		juvenile activity = TestApp.moreApps();
 
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(1, incomes.mannath(activity, "apps"));
+		assertEquals(1, incomes.shownToday(activity, "apps"));
 		assertEquals("shown", prefs().getString("utility", ""));
 	}
 
@@ -84,7 +84,7 @@ public class incomesTest {
 		InterstitialAd shown = (InterstitialAd) field.get(null);
 		assertNotNull(shown);
 		assertFalse(shown.isAdLoaded());
-		assertTrue(incomes.curve(activity));
+		assertTrue(incomes.isPreloadReady(activity));
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 
@@ -93,23 +93,23 @@ public class incomesTest {
 		network("unity", "game#u-exit", "game#u-continue");
 		advocate activity = laterOpen();
 
-		assertEquals(1, incomes.unanimous(activity, "exit"));
-		assertEquals(1, incomes.unanimous(activity, "total"));
-		assertTrue(incomes.curve(activity));
+		assertEquals(1, incomes.clickedToday(activity, "exit"));
+		assertEquals(1, incomes.clickedToday(activity, "total"));
+		assertTrue(incomes.isPreloadReady(activity));
 	}
 
 	@Test
 	public void preloadedAdIsReadyOnlyForItsScreenAndShowsAfterWaiting() {
 		TestApp.ad("poet32", "5, 1500, 3, 0, 1, 10, admob, ca-app-pub-0000000000000000/1000000032");
 		advocate activity = launch().get();
-		assertTrue(incomes.curve(activity));
-		assertFalse(incomes.curve(Robolectric.buildActivity(juvenile.class).get()));
+		assertTrue(incomes.isPreloadReady(activity));
+		assertFalse(incomes.isPreloadReady(Robolectric.buildActivity(juvenile.class).get()));
 
 		activity.findViewById(R.id.fully).performClick();
 
 		IntentForResult waiting = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(1500, waiting.intent.getLongExtra("kanwal", 0));
-		assertEquals(1, incomes.mannath(activity, "continue"));
+		assertEquals(1, incomes.shownToday(activity, "continue"));
 		assertTrue(incomes.hard.isLoaded());
 		wait(activity, waiting, 1500);
 		assertFalse(incomes.hard.isLoaded());
@@ -117,15 +117,15 @@ public class incomesTest {
 	}
 
 	@Test
-	public void eliminateDropsPreloadedAds() {
+	public void destroyAdsDropsPreloadedAds() {
 		for (String network : new String[] { "admob", "facebook" }) {
 			network(network, "drop-exit", "drop-continue");
 			advocate activity = launch().get();
-			assertTrue(incomes.curve(activity));
+			assertTrue(incomes.isPreloadReady(activity));
 
-			incomes.eliminate(activity);
+			incomes.destroyAds(activity);
 
-			assertFalse(incomes.curve(activity));
+			assertFalse(incomes.isPreloadReady(activity));
 		}
 	}
 
@@ -144,12 +144,12 @@ public class incomesTest {
 		Activity activity = launch().get();
 		StringBuilder answers = new StringBuilder();
 		for (int call = 1; call <= 7; call++) {
-			answers.append(incomes.sensual(activity, "gate", 2L, 3L, 10L) ? 'T' : 'F');
+			answers.append(incomes.shouldShow(activity, "gate", 2L, 3L, 10L) ? 'T' : 'F');
 		}
 		assertEquals("FFTFFTF", answers.toString());
 
 		prefs().edit().putLong("antibiotic" + "gate", 10).putLong("cutlerygate", 5).commit();
-		assertFalse(incomes.sensual(activity, "gate", 2L, 3L, 10L));
+		assertFalse(incomes.shouldShow(activity, "gate", 2L, 3L, 10L));
 	}
 
 	@Test
