@@ -241,11 +241,11 @@ public class advocate extends Activity {
 				} else if (getSharedPreferences("inference",
 						Context.MODE_PRIVATE).getString("utility", "").equals(
 						moderatorsValue)) {
-					// For the moderators value the outcome depends on which key incomes.screening
+					// For the moderators value the outcome depends on which key incomes.shownType
 					// holds; any other key leaves it false.
-					if (incomes.screening.equals(surveyedValue))
+					if (incomes.shownType.equals(surveyedValue))
 						boolGetHistory = true;
-					else if (incomes.screening.equals(jagadishwaraValue))
+					else if (incomes.shownType.equals(jagadishwaraValue))
 						boolGetHistory = false;
 				} else if (getSharedPreferences("inference",
 						Context.MODE_PRIVATE).getString("utility", "").equals(
@@ -268,7 +268,7 @@ public class advocate extends Activity {
 						&& prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
 
 					if (incomes.isPreloadReady(this)) {
-						if (!incomes.surrounds.equals(jagadishwaraValue)) {
+						if (!incomes.preloadType.equals(jagadishwaraValue)) {
 							incomes.destroyAds(this);
 							incomes.setAdType(objAdsGoogle4.network);
 

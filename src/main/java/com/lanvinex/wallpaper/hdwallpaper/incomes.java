@@ -28,23 +28,23 @@ public class incomes {
      * Unity game id and placement id from the last loadAndShow call; isPreloadReady sets both to
      * empty strings.
      */
-    public static String bonn = "";
-    public static String dashed = "";
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
 
     /**
-     * Unity game id and placement id from the last preload call; showAd shows tits when
-     * adLoadedFlag is false.
+     * Unity game id and placement id from the last preload call; showAd shows preloadPlacementId
+     * when adLoadedFlag is false.
      */
-    public static String customer = "";
-    public static String tits = "";
+    public static String preloadGameId = "";
+    public static String preloadPlacementId = "";
 
-    public static String bisujaksha;
+    public static String lastType;
 
     /**
      * Interstitial loaded by preload and shown later through showPreloaded; adMobAd holds the
      * one loaded by loadAndShow.
      */
-    public static com.google.android.gms.ads.InterstitialAd hard;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static com.google.android.gms.ads.InterstitialAd adMobAd;
 
     /**
@@ -60,8 +60,8 @@ public class incomes {
      */
     private static int callCount;
 
-    public static String rocking;
-    public static String screening;
+    public static String loadType;
+    public static String shownType;
 
     private static Activity mainActivity;
 
@@ -92,7 +92,7 @@ public class incomes {
 
     private static SharedPreferences prefs;
 
-    public static String surrounds;
+    public static String preloadType;
 
     /**
      * Must run before any method that compares adType. The lower-cased value is matched with
@@ -135,9 +135,9 @@ public class incomes {
      * read.
      */
     public static long shownToday(Activity activity, String partialType) {
-        String partialKey = "partially" + (new java.sql.Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + partialType;
+        String partialKey = "partially" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + partialType;
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(partialKey, 0));
+        return prefs.getLong(partialKey, 0);
     }
 
     /**
@@ -145,36 +145,36 @@ public class incomes {
      * ad callbacks; 0 when there are none yet.
      */
     public static long clickedToday(Activity activity, String reputableType) {
-        String reputableKey = "reputable" + (new java.sql.Date(System.currentTimeMillis())).toString().replace(dateSeparator, emptyString) + reputableType;
+        String reputableKey = "reputable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + reputableType;
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(reputableKey, 0));
+        return prefs.getLong(reputableKey, 0);
     }
 
     /**
      * Decides whether this call should show an ad for cutleryType. Every call bumps the stored
      * call count, even when the answer is false, and that count is not split by day.
      */
-    public static Boolean shouldShow(Activity activity, String cutleryType, Long minTimeRemaining, Long minTimeInterval, Long maxTimes) {
+    public static Boolean shouldShow(Activity activity, String cutleryType, Long after, Long every, Long max) {
 
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
 
-        Long globalTime = Long.valueOf(prefs.getLong("cutlery" + cutleryType, 0));
-        globalTime += 1L;
-        prefsEditor.putLong("cutlery" + cutleryType, globalTime);
+        Long calls = prefs.getLong("cutlery" + cutleryType, 0);
+        calls += 1L;
+        prefsEditor.putLong("cutlery" + cutleryType, calls);
 
         prefsEditor.apply();
 
         prefs = activity.getSharedPreferences("inference", Context.MODE_PRIVATE);
-        Long adCount = Long.valueOf(prefs.getLong("antibiotic" + cutleryType, 0));
+        Long adCount = prefs.getLong("antibiotic" + cutleryType, 0);
 
         // True once the call count passes the threshold, then every interval calls,
         // as long as the stored count stays below the maximum
-        Long extraTime = globalTime - minTimeRemaining - 1L;
-        // Example with minTimeRemaining 2 and minTimeInterval 3: calls 3, 6, 9 and so on return
-        // true, and calls 1, 2, 4 and 5 return false. A minTimeInterval of 0 throws
-        // ArithmeticException, and a null argument throws on unboxing.
-        if (globalTime > minTimeRemaining && ((extraTime % minTimeInterval) == 0) && (adCount < maxTimes)) {
+        Long extraCalls = calls - after - 1L;
+        // Example with after 2 and every 3: calls 3, 6, 9 and so on return true, and calls 1, 2,
+        // 4 and 5 return false. An every of 0 throws ArithmeticException, and a null argument
+        // throws on unboxing.
+        if (calls > after && ((extraCalls % every) == 0) && (adCount < max)) {
             return true;
         }
         else {
@@ -185,27 +185,22 @@ public class incomes {
 
     /**
      * Loads an interstitial for placeId and shows it as soon as it loads. Clicks and finished
-     * Unity ads are counted under cutleryType through rocking. loadSettings and setAdType must run
-     * first; a null adType ends in the catch below.
+     * Unity ads are counted under cutleryType through loadType. loadSettings and setAdType must
+     * run first; a null adType ends in the catch below.
      */
-    public static void loadAndShow(String placeId, Activity act, Long timeMinutes, String cutleryType) {
+    public static void loadAndShow(String placeId, Activity act, Long delay, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
         try {
 
             mainActivity = act;
             toastContext = act;
-            rocking = cutleryType;
-            bisujaksha = cutleryType;
-            placeholder = placeholder;
+            loadType = cutleryType;
+            lastType = cutleryType;
             callCount++;
 
             if (adType.equals(adMobKey)) {
 
-                // Copied into finals for the listener. The value is passed to showLoaded and then
-                // to issues, which uses it as milliseconds.
-                final Long delay = timeMinutes;
-                final String tracking = cutleryType;
-
+                // delay is passed to showLoaded and then to issues, which uses it as milliseconds.
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(act);
                 adMobAd.setAdUnitId(placeId);
                 adRequest = new AdRequest.Builder().build();
@@ -216,7 +211,7 @@ public class incomes {
                         if (adMobAd != null) {
                             // Goes through showLoaded so the show is counted and, when delay is not
                             // 0, the waiting screen comes first. With 0 the ad shows at once.
-                            incomes.showLoaded(mainActivity, delay, tracking);
+                            incomes.showLoaded(mainActivity, delay, cutleryType);
                         }
                     }
 
@@ -235,14 +230,14 @@ public class incomes {
                     @Override
                     public void onAdLeftApplication() {
 
-                        // rocking is read when the callback fires, so a loadAndShow call made in
-                        // between moves this count to the newer placement. Only tracking keeps
+                        // loadType is read when the callback fires, so a loadAndShow call made in
+                        // between moves this count to the newer placement. Only cutleryType keeps
                         // this call's own value.
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                        Date dateNow = new Date(System.currentTimeMillis());
 
                         // Per placement
-                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + rocking;
+                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + loadType;
 
                         Long prefLong = prefs.getLong(reputableKey, 0);
                         prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -250,7 +245,7 @@ public class incomes {
                         // Total for date
                         reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + prefs.getString("monophonic", emptyString);
                         // Both reads go to prefs, not to the pending editor. If "monophonic" holds
-                        // the same string as rocking, both puts write one key and it rises by one,
+                        // the same string as loadType, both puts write one key and it rises by one,
                         // not two. If "monophonic" is unset, the total goes under "reputable" +
                         // date alone.
                         prefLong = prefs.getLong(reputableKey, 0);
@@ -301,7 +296,7 @@ public class incomes {
                         // Show the ad
                         if (facebookAd != null) {
                             // Shown directly, not through showLoaded, so this path skips the show
-                            // counters and the waiting screen, and timeMinutes is not used.
+                            // counters and the waiting screen, and delay is not used.
                             facebookAd.show();
                         }
                     }
@@ -312,10 +307,10 @@ public class incomes {
                         // Ad clicked callback
 
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                        Date dateNow = new Date(System.currentTimeMillis());
 
                         // Per placement
-                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + rocking;
+                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + loadType;
 
                         Long prefLong = prefs.getLong(reputableKey, 0);
                         prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -345,28 +340,29 @@ public class incomes {
 
                 String[] unityIds = placeId.split("#");
 
-                bonn = "";
-                dashed = "";
+                unityGameId = "";
+                unityPlacementId = "";
 
                 // "a#b#c" gives three parts and "a#" gives one, since split drops trailing empty
                 // strings. Both cases end in the "amplifier" message below.
                 if (unityIds.length == 2) {
-                    bonn = unityIds[0];
-                    dashed = unityIds[1];
+                    unityGameId = unityIds[0];
+                    unityPlacementId = unityIds[1];
 
                     // Initialize only when the placement is not ready yet
-                    if (!UnityAds.isReady(dashed)) {
+                    if (!UnityAds.isReady(unityPlacementId)) {
                         // When the placement is already ready, neither initialize nor show runs,
                         // so this call shows nothing. The last argument turns on Unity test mode
                         // when "signatures" is set.
-                        UnityAds.initialize(mainActivity, bonn, new IUnityAdsListener() {
+                        UnityAds.initialize(mainActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placement) {
 
-                                // dashed is read when the callback fires. Once isPreloadReady has set
-                                // it to an empty string, this no longer matches and nothing is shown.
-                                if (placement.equals(dashed)) {
-                                    UnityAds.show(mainActivity, dashed);
+                                // unityPlacementId is read when the callback fires. Once
+                                // isPreloadReady has set it to an empty string, this no longer
+                                // matches and nothing is shown.
+                                if (placement.equals(unityPlacementId)) {
+                                    UnityAds.show(mainActivity, unityPlacementId);
                                 }
                             }
 
@@ -389,10 +385,10 @@ public class incomes {
                                 if (result == UnityAds.FinishState.COMPLETED) {
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                                    Date dateNow = new Date(System.currentTimeMillis());
 
                                     // Per placement
-                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + rocking;
+                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + loadType;
 
                                     Long prefLong = prefs.getLong(reputableKey, 0);
                                     prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -412,10 +408,10 @@ public class incomes {
 
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                                    Date dateNow = new Date(System.currentTimeMillis());
 
                                     // Per placement
-                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + rocking;
+                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + loadType;
 
                                     Long prefLong = prefs.getLong(reputableKey, 0);
                                     prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -457,7 +453,7 @@ public class incomes {
     /**
      * Preloads an interstitial for placeId without showing it. showPreloaded shows it later, once
      * isPreloadReady reports it ready. AdMob and Facebook clicks are counted under cutleryType
-     * through surrounds.
+     * through preloadType.
      */
     public static void preload(String placeId, Activity act, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
@@ -466,17 +462,16 @@ public class incomes {
             mainActivity = act;
             toastContext = act;
 
-            placeholder = placeholder;
-            surrounds = cutleryType;
-            bisujaksha = cutleryType;
+            preloadType = cutleryType;
+            lastType = cutleryType;
             callCount++;
 
             if (adType.equals(adMobKey)) {
-                hard = new com.google.android.gms.ads.InterstitialAd(act);
-                hard.setAdUnitId(placeId);
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(act);
+                adMobInterstitial.setAdUnitId(placeId);
                 adRequest = new AdRequest.Builder().build();
 
-                hard.setAdListener(new AdListener() {
+                adMobInterstitial.setAdListener(new AdListener() {
                     // Nothing happens on load; the ad waits for showPreloaded.
                     @Override
                     public void onAdLoaded() {
@@ -498,10 +493,10 @@ public class incomes {
                     public void onAdLeftApplication() {
 
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                        Date dateNow = new Date(System.currentTimeMillis());
 
                         // Per placement
-                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + surrounds;
+                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + preloadType;
 
                         Long prefLong = prefs.getLong(reputableKey, 0);
                         prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -523,7 +518,7 @@ public class incomes {
 
                 });
 
-                hard.loadAd(adRequest);
+                adMobInterstitial.loadAd(adRequest);
 
             }
             else if (adType.equals(facebookKey)) {
@@ -560,10 +555,10 @@ public class incomes {
                         // Ad clicked callback
 
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                        Date dateNow = new Date(System.currentTimeMillis());
 
                         // Per placement
-                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + surrounds;
+                        String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + preloadType;
 
                         Long prefLong = prefs.getLong(reputableKey, 0);
                         prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -593,17 +588,18 @@ public class incomes {
 
                 String[] unityIds = placeId.split("#");
 
-                customer = "";
-                tits = "";
+                preloadGameId = "";
+                preloadPlacementId = "";
 
                 if (unityIds.length == 2) {
-                    customer = unityIds[0];
-                    tits = unityIds[1];
+                    preloadGameId = unityIds[0];
+                    preloadPlacementId = unityIds[1];
 
                     // Initialize only when the placement is not ready yet
-                    if (!UnityAds.isReady(tits)) {
-                        // onUnityAdsReady is empty here, so the ad waits until showAd shows tits.
-                        UnityAds.initialize(mainActivity, customer, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(preloadPlacementId)) {
+                        // onUnityAdsReady is empty here, so the ad waits until showAd shows
+                        // preloadPlacementId.
+                        UnityAds.initialize(mainActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placement) {
                             }
@@ -622,15 +618,15 @@ public class incomes {
 
                             @Override
                             public void onUnityAdsFinish(String placement, UnityAds.FinishState result) {
-                                // Counted under rocking, the placement of the last loadAndShow
-                                // call, not under surrounds.
+                                // Counted under loadType, the placement of the last loadAndShow
+                                // call, not under preloadType.
                                 if (result == UnityAds.FinishState.COMPLETED) {
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                                    Date dateNow = new Date(System.currentTimeMillis());
 
                                     // Per placement
-                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + rocking;
+                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + loadType;
 
                                     Long prefLong = prefs.getLong(reputableKey, 0);
                                     prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -650,10 +646,10 @@ public class incomes {
 
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    Date dateNow = new java.sql.Date(System.currentTimeMillis());
+                                    Date dateNow = new Date(System.currentTimeMillis());
 
                                     // Per placement
-                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + rocking;
+                                    String reputableKey = "reputable" + dateNow.toString().replace(dateSeparator, emptyString) + loadType;
 
                                     Long prefLong = prefs.getLong(reputableKey, 0);
                                     prefsEditor.putLong(reputableKey, prefLong + 1L);
@@ -724,11 +720,11 @@ public class incomes {
             if (adType.equals(adMobKey)) {
 
                 // Never loaded
-                if (hard == null) {
+                if (adMobInterstitial == null) {
                     return false;
                 }
 
-                return hard.isLoaded();
+                return adMobInterstitial.isLoaded();
 
             }
             else
@@ -743,12 +739,12 @@ public class incomes {
             }
             else
             if (adType.equals(unityKey)) {
-                // Clearing dashed means a pending ready callback from loadAndShow no longer matches
-                // its placement.
-                bonn = "";
-                dashed = "";
+                // Clearing unityPlacementId means a pending ready callback from loadAndShow no
+                // longer matches its placement.
+                unityGameId = "";
+                unityPlacementId = "";
 
-                return UnityAds.isReady(tits);
+                return UnityAds.isReady(preloadPlacementId);
 
             }
             else {
@@ -770,11 +766,11 @@ public class incomes {
     }
 
     /**
-     * Shows the ad from preload, after the waiting screen when minSeconds is not 0.
+     * Shows the ad from preload, after the waiting screen when delay is not 0.
      * mainActivity must already be set by loadAndShow or preload; if it is still null, the call
      * ends in the catch.
      */
-    public static void showPreloaded(Activity act, long minSeconds, String cutleryType) {
+    public static void showPreloaded(Activity act, long delay, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
 
         adLoadedFlag = false;
@@ -794,10 +790,10 @@ public class incomes {
                 return;
             }
 
-            screening = cutleryType;
+            shownType = cutleryType;
 
             SharedPreferences.Editor prefsEditor = prefs.edit();
-            Date dateNow = new java.sql.Date(System.currentTimeMillis());
+            Date dateNow = new Date(System.currentTimeMillis());
             String partiallyKey = "partially" + dateNow.toString().replace(dateSeparator, emptyString) + cutleryType;
 
             Long prefLong = prefs.getLong(partiallyKey, 0);
@@ -814,12 +810,12 @@ public class incomes {
 
             prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
 
-            // A negative minSeconds still opens the waiting screen, but issues runs its timer only
+            // A negative delay still opens the waiting screen, but issues runs its timer only
             // for values above 0. The screen then never finishes with RESULT_OK.
-            if (minSeconds != 0) {
+            if (delay != 0) {
                 // Show the waiting screen first; the ad follows on its result
                 Intent intent = new Intent(appContext, issues.class);
-                intent.putExtra("kanwal", minSeconds);
+                intent.putExtra("kanwal", delay);
                 intent.putExtra("sergio", prefs.getString("sergio", emptyString));
 
                 // The calling activity must pass its onActivityResult to this one, or no ad
@@ -844,16 +840,16 @@ public class incomes {
      * Called when an ad from loadAndShow has loaded. Setting adLoadedFlag makes showAd show that ad
      * rather than the one from preload. Unlike showPreloaded, no activity check is made here.
      */
-    public static void showLoaded(Activity act, long minSeconds, String cutleryType) {
+    public static void showLoaded(Activity act, long delay, String cutleryType) {
         prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
 
         adLoadedFlag = true;
 
         try {
-            screening = cutleryType;
+            shownType = cutleryType;
 
             SharedPreferences.Editor prefsEditor = prefs.edit();
-            Date dateNow = new java.sql.Date(System.currentTimeMillis());
+            Date dateNow = new Date(System.currentTimeMillis());
             String partiallyKey = "partially" + dateNow.toString().replace(dateSeparator, emptyString) + cutleryType;
 
             Long prefLong = prefs.getLong(partiallyKey, 0);
@@ -868,7 +864,7 @@ public class incomes {
 
             prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
 
-            if (minSeconds != 0) {
+            if (delay != 0) {
 
                 SharedPreferences prefs = act.getSharedPreferences("inference", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor1 = prefs.edit();
@@ -878,7 +874,7 @@ public class incomes {
 
                 // Show the waiting screen first; the ad follows on its result
                 Intent intent = new Intent(toastContext, issues.class);
-                intent.putExtra("kanwal", minSeconds);
+                intent.putExtra("kanwal", delay);
                 intent.putExtra("sergio", prefs.getString("sergio", emptyString));
 
                 // Started from mainActivity, so that activity's onActivityResult must forward
@@ -908,8 +904,8 @@ public class incomes {
                 return;
             }
             else if (adType.equals(adMobKey)) {
-                if (hard != null) {
-                    hard = null;
+                if (adMobInterstitial != null) {
+                    adMobInterstitial = null;
                 }
                 if (adMobAd != null) {
                     adMobAd = null;
@@ -970,9 +966,9 @@ public class incomes {
                     }
                 }
                 else {
-                    if (hard != null) {
+                    if (adMobInterstitial != null) {
                         prefs.edit().putString("utility", keyForTotal).apply();
-                        hard.show();
+                        adMobInterstitial.show();
                     }
                 }
             }
@@ -996,11 +992,11 @@ public class incomes {
                 // even if the placement is not ready.
                 if (adLoadedFlag == true) {
                     prefs.edit().putString("utility", keyForTotal).apply();
-                    UnityAds.show(mainActivity, dashed);
+                    UnityAds.show(mainActivity, unityPlacementId);
                 }
                 else {
                     prefs.edit().putString("utility", keyForTotal).apply();
-                    UnityAds.show(mainActivity, tits);
+                    UnityAds.show(mainActivity, preloadPlacementId);
                 }
             }
             else {

@@ -118,7 +118,7 @@ public class advocateTest {
 		activity.findViewById(R.id.fully).performClick();
 
 		assertFalse(activity.isFinishing());
-		assertFalse(incomes.hard.isLoaded());
+		assertFalse(incomes.adMobInterstitial.isLoaded());
 		assertEquals("shown", prefs().getString("utility", ""));
 		assertEquals(1, incomes.shownToday(activity, "continue"));
 	}

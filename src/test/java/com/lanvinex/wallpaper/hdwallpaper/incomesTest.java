@@ -110,9 +110,9 @@ public class incomesTest {
 		IntentForResult waiting = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(1500, waiting.intent.getLongExtra("kanwal", 0));
 		assertEquals(1, incomes.shownToday(activity, "continue"));
-		assertTrue(incomes.hard.isLoaded());
+		assertTrue(incomes.adMobInterstitial.isLoaded());
 		wait(activity, waiting, 1500);
-		assertFalse(incomes.hard.isLoaded());
+		assertFalse(incomes.adMobInterstitial.isLoaded());
 		assertEquals("shown", prefs().getString("utility", ""));
 	}
 
