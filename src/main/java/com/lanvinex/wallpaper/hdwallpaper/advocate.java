@@ -31,14 +31,14 @@ public class advocate extends Activity {
 	SharedPreferences prefs;
 	protector helper;
 
-	long entertainCount;
-	long lesboCount;
+	long thehunCount;
+	long hannoverCount;
 	String firstTag;
 	String secondTag;
 
-	long tittensCount;
-	long bahtCount;
-	long beanCount;
+	long boilerCount;
+	long yaduvirCount;
+	long fotoCount;
 
 	long launchCount;
 	long resumeCount;
@@ -53,20 +53,20 @@ public class advocate extends Activity {
 	private InterstitialAd interstitialAd;
 
 	String packageValue;
-	String yummyValue;
+	String totalType;
 	String reloadValue;
-	String surveyedValue;
-	String jagadishwaraValue;
-	String questionValue;
-	String moderatorsValue;
-	String programmerValue;
+	String loadType;
+	String preloadType;
+	String waitingMarker;
+	String adShownMarker;
+	String webLinkMarker;
 	String forestsValue;
-	String sharkValue;
+	String errorSuffix;
 	String vivianValue;
 	String interiorsValue;
 	String repeatedlyValue;
 	String newarkValue;
-	String winchesterValue;
+	String flagsDefault;
 	String elementalValue;
 	String upgradingValue;
 
@@ -75,9 +75,9 @@ public class advocate extends Activity {
 
 	String webUrlPrefix;
 
-	String creampieValue;
+	String dartsValue;
 
-	String greenValue;
+	String referredTag;
 
 	int flags;
 
@@ -92,11 +92,11 @@ public class advocate extends Activity {
 		// every field null.
 		protector objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"), protector.class);
 
-		lesboCount = prefs.getLong("hannover", 0);
-		entertainCount = prefs.getLong("thehun", 0);
-		tittensCount = prefs.getLong("boiler", 0);
-		bahtCount = prefs.getLong("yaduvir", 0);
-		beanCount = prefs.getLong("foto", 0);
+		hannoverCount = prefs.getLong("hannover", 0);
+		thehunCount = prefs.getLong("thehun", 0);
+		boilerCount = prefs.getLong("boiler", 0);
+		yaduvirCount = prefs.getLong("yaduvir", 0);
+		fotoCount = prefs.getLong("foto", 0);
 
 		sambaCount = prefs.getLong("samba", 0);
 
@@ -104,16 +104,16 @@ public class advocate extends Activity {
 
 		setContentView(R.layout.annotated);
 
-		primaryButton = (Button) findViewById(R.id.jihad);
+		primaryButton = findViewById(R.id.jihad);
 		primaryButton.setText(prefs.getString("categories", ""));
-		secondaryButton = (Button) findViewById(R.id.fully);
+		secondaryButton = findViewById(R.id.fully);
 		secondaryButton.setText(prefs.getString("jyestha", ""));
 
 		primaryButton.setOnClickListener(new PlayClickListener(this));
 		secondaryButton.setOnClickListener(new ContinueClickListener(this));
 
-		Button ok = (Button) findViewById(R.id.gram);
-		RatingBar rateBar = (RatingBar) findViewById(R.id.national);
+		Button ok = findViewById(R.id.gram);
+		RatingBar rateBar = findViewById(R.id.national);
 		rateBar.setVisibility(View.GONE);
 		ok.setOnClickListener(new CloseClickListener(this));
 
@@ -122,19 +122,19 @@ public class advocate extends Activity {
 
 		incomes.loadSettings(this);
 
-		matthews objAdsGoogle = new matthews(objProperties.poet31);
+		matthews adSettings = new matthews(objProperties.poet31);
 
 		boolean boolIsAdAvailable = false;
 
-		// The ad runs only when both counters for surveyedValue are under limit and clickLimit, the
+		// The ad runs only when both counters for loadType are under limit and clickLimit, the
 		// rate button was never pressed ("samba" is 0), "leagues" is true, and shouldShow
 		// passes.
-		if (incomes.shownToday(this, surveyedValue) < objAdsGoogle.limit && incomes.clickedToday(this, surveyedValue) < objAdsGoogle.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.shouldShow(this,surveyedValue,objAdsGoogle.after,objAdsGoogle.every,objAdsGoogle.max))
+		if (incomes.shownToday(this, loadType) < adSettings.limit && incomes.clickedToday(this, loadType) < adSettings.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false) && incomes.shouldShow(this,loadType,adSettings.after,adSettings.every,adSettings.max))
 			boolIsAdAvailable = true;
 
-		// The rating prompt needs a zero count for yummyValue, no ad this time, no earlier rate
+		// The rating prompt needs a zero count for totalType, no ad this time, no earlier rate
 		// press, and fewer than 5 counted launches.
-		if (incomes.shownToday(this, yummyValue) == 0 && boolIsAdAvailable == false
+		if (incomes.shownToday(this, totalType) == 0 && boolIsAdAvailable == false
 				 && sambaCount < 1 && launchCount < 5)
 		{
 			((TextView) findViewById(R.id.mattress)).setText(prefs.getString("circa", ""));
@@ -147,27 +147,27 @@ public class advocate extends Activity {
 
 			new matthews(objProperties.poet32);
 
-			boolean boolRating2Check = false;
+			boolean boolRateOnly = false;
 
 			// && binds tighter than ||, so this is (A && B && C) || (D && E); for example 10 + 6 =
 			// 16 > 15 with 1 + 1 = 2 > 1 is true whatever the stored properties hold.
-			if ((!prefs.getBoolean("leagues", false) || incomes.shownToday(this, yummyValue) == 0)
-					&& lesboCount + entertainCount > objProperties.drained && objProperties.referred.equals(greenValue)
-					|| tittensCount + bahtCount > 15 && lesboCount + entertainCount > 1)
-				boolRating2Check = true;
+			if ((!prefs.getBoolean("leagues", false) || incomes.shownToday(this, totalType) == 0)
+					&& hannoverCount + thehunCount > objProperties.drained && objProperties.referred.equals(referredTag)
+					|| boilerCount + yaduvirCount > 15 && hannoverCount + thehunCount > 1)
+				boolRateOnly = true;
 
 			// Hides the secondary button, centers the primary one and counts this display in
 			// "aguilera", so after 5 of these the prompt stops.
-			if (boolRating2Check) {
+			if (boolRateOnly) {
 
-				((Button) findViewById(R.id.fully)).setVisibility(View.GONE);
+				findViewById(R.id.fully).setVisibility(View.GONE);
 
-				Button prime = (Button) findViewById(R.id.jihad);
+				Button prime = findViewById(R.id.jihad);
 				RelativeLayout.LayoutParams paramPrime = (RelativeLayout.LayoutParams) prime.getLayoutParams();
-				// A value of 0 removes the rule and -1 is RelativeLayout.TRUE, so the button moves
-				// from the right edge to the center.
+				// A value of 0 removes the rule, so the button moves from the right edge to the
+				// center.
 				paramPrime.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				paramPrime.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				paramPrime.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				prime.setLayoutParams(paramPrime);
 
 				editor = prefs.edit();
@@ -192,8 +192,8 @@ public class advocate extends Activity {
 				""));
 
 		if (boolIsAdAvailable) {
-			incomes.setAdType(objAdsGoogle.network);
-			incomes.loadAndShow(objAdsGoogle.placement, this, objAdsGoogle.delay, surveyedValue);
+			incomes.setAdType(adSettings.network);
+			incomes.loadAndShow(adSettings.placement, this, adSettings.delay, loadType);
 
 		}
 
@@ -201,11 +201,11 @@ public class advocate extends Activity {
 		if (objProperties.poet32 == null)
 			objProperties.poet32 = "";
 
-		matthews objAdsGoogle3 = new matthews(objProperties.poet32);
-		if (incomes.shownToday(this, jagadishwaraValue) < objAdsGoogle3.limit && incomes.clickedToday(this, jagadishwaraValue) < objAdsGoogle3.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
-			incomes.setAdType(objAdsGoogle3.network);
+		matthews preloadSettings = new matthews(objProperties.poet32);
+		if (incomes.shownToday(this, preloadType) < preloadSettings.limit && incomes.clickedToday(this, preloadType) < preloadSettings.clickLimit && prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
+			incomes.setAdType(preloadSettings.network);
 
-			incomes.preload(objAdsGoogle3.placement, this, jagadishwaraValue);
+			incomes.preload(preloadSettings.placement, this, preloadType);
 
 		}
 	}
@@ -228,57 +228,56 @@ public class advocate extends Activity {
 		super.onResume();
 
 		resumeCount = resumeCount + 1;
-		long frstResumeChk = resumeCount;
 
 		if (resumeCount > 1) {
-			boolean boolGetHistory = false;
+			boolean boolKeepScreen = false;
 
 			if (resumeCount > 1) {
 				if (getSharedPreferences("inference",
 						Context.MODE_PRIVATE).getString("utility", "").equals(
-						questionValue)) {
-					boolGetHistory = true;
+						waitingMarker)) {
+					boolKeepScreen = true;
 				} else if (getSharedPreferences("inference",
 						Context.MODE_PRIVATE).getString("utility", "").equals(
-						moderatorsValue)) {
-					// For the moderators value the outcome depends on which key incomes.shownType
+						adShownMarker)) {
+					// For the adShownMarker value the outcome depends on which key incomes.shownType
 					// holds; any other key leaves it false.
-					if (incomes.shownType.equals(surveyedValue))
-						boolGetHistory = true;
-					else if (incomes.shownType.equals(jagadishwaraValue))
-						boolGetHistory = false;
+					if (incomes.shownType.equals(loadType))
+						boolKeepScreen = true;
+					else if (incomes.shownType.equals(preloadType))
+						boolKeepScreen = false;
 				} else if (getSharedPreferences("inference",
 						Context.MODE_PRIVATE).getString("utility", "").equals(
 						reloadValue)) {
-					boolGetHistory = true;
+					boolKeepScreen = true;
 				}
 			}
 
-			if (boolGetHistory) {
+			if (boolKeepScreen) {
 				protector objProperties = new Gson().fromJson(prefs.getString("briggs", "{}"), protector.class);
 
 				if (objProperties.poet32 == null)
 					objProperties.poet32 = "";
 
-				matthews objAdsGoogle4 = new matthews(
+				matthews preloadSettings = new matthews(
 						objProperties.poet32);
 
-				if (incomes.shownToday(this, jagadishwaraValue) < objAdsGoogle4.limit
-						&& incomes.clickedToday(this, jagadishwaraValue) < objAdsGoogle4.clickLimit
+				if (incomes.shownToday(this, preloadType) < preloadSettings.limit
+						&& incomes.clickedToday(this, preloadType) < preloadSettings.clickLimit
 						&& prefs.getLong("samba",0) < 1 && prefs.getBoolean("leagues", false)) {
 
 					if (incomes.isPreloadReady(this)) {
-						if (!incomes.preloadType.equals(jagadishwaraValue)) {
+						if (!incomes.preloadType.equals(preloadType)) {
 							incomes.destroyAds(this);
-							incomes.setAdType(objAdsGoogle4.network);
+							incomes.setAdType(preloadSettings.network);
 
-							incomes.preload(objAdsGoogle4.placement, this, jagadishwaraValue);
+							incomes.preload(preloadSettings.placement, this, preloadType);
 
 						}
 					} else {
-						incomes.setAdType(objAdsGoogle4.network);
+						incomes.setAdType(preloadSettings.network);
 
-						incomes.preload(objAdsGoogle4.placement, this, jagadishwaraValue);
+						incomes.preload(preloadSettings.placement, this, preloadType);
 
 					}
 				}
@@ -286,7 +285,7 @@ public class advocate extends Activity {
 
 			// An unrecognized marker closes the screen; either way the marker goes back to the
 			// reload value.
-			if (!boolGetHistory) {
+			if (!boolKeepScreen) {
 				getSharedPreferences("inference",
 						Context.MODE_PRIVATE).edit().putString("utility",
 						reloadValue).apply();
@@ -314,7 +313,7 @@ public class advocate extends Activity {
 
 			// Same gate as the rating prompt, without the ad check; a successful open raises
 			// "samba" to 1, which then blocks both the prompt and the ads.
-			if (incomes.shownToday(activity, yummyValue) == 0
+			if (incomes.shownToday(activity, totalType) == 0
 					 && sambaCount < 1 && launchCount < 5) {
 				try {
 
@@ -337,7 +336,7 @@ public class advocate extends Activity {
 
 				// Reads as (even total && first tag) || second tag, so a total of 3 with the first
 				// tag is false unless the second tag also matches.
-				if ((lesboCount + entertainCount) % 2 == 0 && objProperties.ovarian.toLowerCase().equals(firstTag) || objProperties.ovarian.toLowerCase().equals(secondTag)) {
+				if ((hannoverCount + thehunCount) % 2 == 0 && objProperties.ovarian.toLowerCase().equals(firstTag) || objProperties.ovarian.toLowerCase().equals(secondTag)) {
 					Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(webUrlPrefix + prefs.getString("qutub", "")));
 
@@ -350,7 +349,7 @@ public class advocate extends Activity {
 						// values.
 						getSharedPreferences("inference",
 								Context.MODE_PRIVATE).edit().putString("utility",
-								programmerValue).apply();
+								webLinkMarker).apply();
 
 						activity.startActivity(webIntent);
 					} catch (ActivityNotFoundException anfe) {
@@ -382,13 +381,13 @@ public class advocate extends Activity {
 			if (objProperties.poet32 == null)
 				objProperties.poet32 = "";
 
-			matthews objAdsGoogle = new matthews(objProperties.poet32);
+			matthews preloadSettings = new matthews(objProperties.poet32);
 
 			// Without a passing ad gate and a ready preloaded ad, the button only closes the screen.
-			if (incomes.shownToday(activity, jagadishwaraValue) < objAdsGoogle.limit && incomes.clickedToday(activity, jagadishwaraValue) < objAdsGoogle.clickLimit && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.shouldShow(activity, jagadishwaraValue, objAdsGoogle.after, objAdsGoogle.every, objAdsGoogle.max)) {
+			if (incomes.shownToday(activity, preloadType) < preloadSettings.limit && incomes.clickedToday(activity, preloadType) < preloadSettings.clickLimit && prefs.getLong("samba", 0) < 1 && prefs.getBoolean("leagues", false) && incomes.shouldShow(activity, preloadType, preloadSettings.after, preloadSettings.every, preloadSettings.max)) {
 
 				if (incomes.isPreloadReady(activity))
-					incomes.showPreloaded(activity, objAdsGoogle.delay, jagadishwaraValue);
+					incomes.showPreloaded(activity, preloadSettings.delay, preloadType);
 				else
 					activity.finish();
 
@@ -423,7 +422,7 @@ public class advocate extends Activity {
 	public void openStore(Context context, String packageName) {
 		// Counts matches so the fallback runs only when no resolved activity belongs to
 		// packageValue.
-		int frstRunChk = 0;
+		int matchCount = 0;
 
 		Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketUrlPrefix + packageName));
 
@@ -433,7 +432,7 @@ public class advocate extends Activity {
 		for (ResolveInfo info : infos) {
 			// The first match becomes the explicit target; the loop stops after starting it.
 			if (info.activityInfo.applicationInfo.packageName.equals(packageValue)) {
-				frstRunChk = frstRunChk + 1;
+				matchCount = matchCount + 1;
 
 				ActivityInfo actInfo =
 						info.activityInfo;
@@ -450,7 +449,7 @@ public class advocate extends Activity {
 			}
 		}
 
-		if (frstRunChk == 0) {
+		if (matchCount == 0) {
 			// This start is not caught here; an ActivityNotFoundException reaches the click
 			// handler, which closes the screen.
 			webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrlPrefix + packageName));
@@ -467,17 +466,17 @@ public class advocate extends Activity {
 		resumeCount = 0;
 
 		reloadValue = prefs.getString("adhipa", "");
-		surveyedValue = prefs.getString("effective", "");
-		jagadishwaraValue = prefs.getString("cruising", "");
-		questionValue = prefs.getString("drafts", "");
-		moderatorsValue = prefs.getString("supplier", "");
-		programmerValue = prefs.getString("task", "");
-		yummyValue = prefs.getString("monophonic", "");
+		loadType = prefs.getString("effective", "");
+		preloadType = prefs.getString("cruising", "");
+		waitingMarker = prefs.getString("drafts", "");
+		adShownMarker = prefs.getString("supplier", "");
+		webLinkMarker = prefs.getString("task", "");
+		totalType = prefs.getString("monophonic", "");
 		firstTag = prefs.getString("carnival", "");
 		secondTag = prefs.getString("pantera", "");
 		packageValue = prefs.getString("orthopedic", "");
 		forestsValue = "";
-		sharkValue = prefs.getString("decided", "");
+		errorSuffix = prefs.getString("decided", "");
 		vivianValue = prefs.getString("parent", "");
 		interiorsValue = prefs.getString("chartered", "");
 		repeatedlyValue = prefs.getString("fatal", "");
@@ -490,15 +489,15 @@ public class advocate extends Activity {
 
 		webUrlPrefix = prefs.getString("iomega", "");
 
-		creampieValue = prefs.getString("darts", "");
+		dartsValue = prefs.getString("darts", "");
 
-		winchesterValue = prefs.getString("bankebihari", "");
+		flagsDefault = prefs.getString("bankebihari", "");
 
-		greenValue = prefs.getString("mechanics", "");
+		referredTag = prefs.getString("mechanics", "");
 
 		// Falls back to the "bankebihari" value; if neither string is an integer, parseInt throws
 		// and onCreate fails.
-		flags = Integer.parseInt(prefs.getString("termed", winchesterValue));
+		flags = Integer.parseInt(prefs.getString("termed", flagsDefault));
 
 		// Starts each session with the marker set to the reload value.
 		getSharedPreferences("inference", Context.MODE_PRIVATE)
