@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class juvenile extends Activity {
 
-	SharedPreferences.Editor displays;
+	SharedPreferences.Editor editor;
 	SharedPreferences prefs;
 
-	String empty, headache, blocks, webcam, bond, pujesh, creampie, ultimate, depletion, expectancy;
+	String empty, moreAppsMarker, loadType, marketUrlPrefix, fallbackUrlPrefix, webUrlPrefix, dartsValue, packageValue, shareMimeType, expectancy;
 
 	/**
 	 * Public with a single View parameter, the form an XML onClick handler needs.
@@ -46,7 +46,7 @@ public class juvenile extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.freedom);
 
-		Button back = (Button) findViewById(R.id.correction);
+		Button back = findViewById(R.id.correction);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -55,30 +55,30 @@ public class juvenile extends Activity {
 
 		prefs = getSharedPreferences("inference", Context.MODE_PRIVATE);
 		empty = "";
-		headache = prefs.getString("priya", empty);
-		blocks = prefs.getString("deskjet", empty);
-		webcam = prefs.getString("spectra", empty);
-		bond = prefs.getString("malaria", empty);
-		pujesh = prefs.getString("iomega", empty);
-		creampie = prefs.getString("darts", empty);
-		ultimate = prefs.getString("orthopedic", empty);
-		depletion = prefs.getString("inhibition", empty);
+		moreAppsMarker = prefs.getString("priya", empty);
+		loadType = prefs.getString("deskjet", empty);
+		marketUrlPrefix = prefs.getString("spectra", empty);
+		fallbackUrlPrefix = prefs.getString("malaria", empty);
+		webUrlPrefix = prefs.getString("iomega", empty);
+		dartsValue = prefs.getString("darts", empty);
+		packageValue = prefs.getString("orthopedic", empty);
+		shareMimeType = prefs.getString("inhibition", empty);
 		expectancy = prefs.getString("disconnect", empty);
 
 		// Each onCreate overwrites "utility" with the current "priya" value, or "" when that is
 		// unset.
-		getSharedPreferences("inference", Context.MODE_PRIVATE).edit().putString("utility", headache).apply();
+		getSharedPreferences("inference", Context.MODE_PRIVATE).edit().putString("utility", moreAppsMarker).apply();
 
-		TextView text11 = (TextView) findViewById(R.id.reeves);
+		TextView text11 = findViewById(R.id.reeves);
 		text11.setText(prefs.getString("harmful", empty));
 
-		TextView text12 = (TextView) findViewById(R.id.capital);
+		TextView text12 = findViewById(R.id.capital);
 		text12.setText(prefs.getString("systemic", empty));
 
 		// Every link label shows the same "wrench" text; only the id key passed to openStore
 		// differs per image.
-		ImageView image1 = (ImageView) findViewById(R.id.sounding);
-		TextView link1 = (TextView) findViewById(R.id.fowler);
+		ImageView image1 = findViewById(R.id.sounding);
+		TextView link1 = findViewById(R.id.fowler);
 		link1.setText(prefs.getString("wrench", empty));
 		image1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -86,11 +86,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text21 = (TextView) findViewById(R.id.panels);
+		TextView text21 = findViewById(R.id.panels);
 		text21.setText(prefs.getString("hershey", empty));
 
-		ImageView image2 = (ImageView) findViewById(R.id.deliberate);
-		TextView link2 = (TextView) findViewById(R.id.mandan);
+		ImageView image2 = findViewById(R.id.deliberate);
+		TextView link2 = findViewById(R.id.mandan);
 		link2.setText(prefs.getString("wrench", empty));
 		image2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -98,11 +98,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text22 = (TextView) findViewById(R.id.suitable);
+		TextView text22 = findViewById(R.id.suitable);
 		text22.setText(prefs.getString("welch", empty));
 
-		ImageView image3 = (ImageView) findViewById(R.id.browning);
-		TextView link3 = (TextView) findViewById(R.id.kanwaljeet);
+		ImageView image3 = findViewById(R.id.browning);
+		TextView link3 = findViewById(R.id.kanwaljeet);
 		link3.setText(prefs.getString("wrench", empty));
 		image3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -110,11 +110,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text31 = (TextView) findViewById(R.id.belgian);
+		TextView text31 = findViewById(R.id.belgian);
 		text31.setText(prefs.getString("eileen", empty));
 
-		ImageView image4 = (ImageView) findViewById(R.id.risky);
-		TextView link4 = (TextView) findViewById(R.id.hoop);
+		ImageView image4 = findViewById(R.id.risky);
+		TextView link4 = findViewById(R.id.hoop);
 		link4.setText(prefs.getString("wrench", empty));
 		image4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -122,11 +122,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text32 = (TextView) findViewById(R.id.arterial);
+		TextView text32 = findViewById(R.id.arterial);
 		text32.setText(prefs.getString("stunt", empty));
 
-		ImageView image5 = (ImageView) findViewById(R.id.password);
-		TextView link5 = (TextView) findViewById(R.id.opteron);
+		ImageView image5 = findViewById(R.id.password);
+		TextView link5 = findViewById(R.id.opteron);
 		link5.setText(prefs.getString("wrench", empty));
 		image5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -134,11 +134,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text41 = (TextView) findViewById(R.id.emission);
+		TextView text41 = findViewById(R.id.emission);
 		text41.setText(prefs.getString("include", empty));
 
-		ImageView image6 = (ImageView) findViewById(R.id.diverse);
-		TextView link6 = (TextView) findViewById(R.id.mighty);
+		ImageView image6 = findViewById(R.id.diverse);
+		TextView link6 = findViewById(R.id.mighty);
 		link6.setText(prefs.getString("wrench", empty));
 		image6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -146,11 +146,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text42 = (TextView) findViewById(R.id.lyon);
+		TextView text42 = findViewById(R.id.lyon);
 		text42.setText(prefs.getString("aaron", empty));
 
-		ImageView image7 = (ImageView) findViewById(R.id.centers);
-		TextView link7 = (TextView) findViewById(R.id.leases);
+		ImageView image7 = findViewById(R.id.centers);
+		TextView link7 = findViewById(R.id.leases);
 		link7.setText(prefs.getString("wrench", empty));
 		image7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -158,11 +158,11 @@ public class juvenile extends Activity {
 			}
 		});
 
-		TextView text51 = (TextView) findViewById(R.id.label);
+		TextView text51 = findViewById(R.id.label);
 		text51.setText(prefs.getString("mriganka", empty));
 
-		ImageView image8 = (ImageView) findViewById(R.id.anandaanand);
-		TextView link8 = (TextView) findViewById(R.id.qudamah);
+		ImageView image8 = findViewById(R.id.anandaanand);
+		TextView link8 = findViewById(R.id.qudamah);
 		link8.setText(prefs.getString("wrench", empty));
 		image8.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -170,29 +170,29 @@ public class juvenile extends Activity {
 			}
 		});
 
-		RelativeLayout relative = (RelativeLayout) findViewById(R.id.mainLL);
+		RelativeLayout relative = findViewById(R.id.mainLL);
 		relative.setBackgroundColor(Color.rgb(0, 0, 0));
 
 		Gson gson = new Gson();
         // "briggs" holds protector as JSON; only poet41 is read here. Absent, it reads as an empty
         // object, since Gson gives null for "".
-        protector jb = gson.fromJson(prefs.getString("briggs", "{}"), protector.class);
+        protector objProperties = gson.fromJson(prefs.getString("briggs", "{}"), protector.class);
 
         // Null becomes "" so matthews can split it; "" gives the all-zero defaults.
-        if (jb.poet41 == null) { jb.poet41 = ""; }
+        if (objProperties.poet41 == null) { objProperties.poet41 = ""; }
 
 		incomes.loadSettings(this);
-		matthews mb41 = new matthews(jb.poet41);
+		matthews adSettings = new matthews(objProperties.poet41);
 
-		// All four must hold: both incomes values for blocks below limit and clickLimit, "samba" under 1
-		// (absent counts as 0), and "leagues" true (absent counts as false). With the zero
+		// All four must hold: both incomes values for loadType below limit and clickLimit, "samba"
+		// under 1 (absent counts as 0), and "leagues" true (absent counts as false). With the zero
 		// defaults this passes only if both incomes values are negative.
-		if ((incomes.shownToday(this, blocks) < mb41.limit) && (incomes.clickedToday(this, blocks) < mb41.clickLimit) && (prefs.getLong("samba", 0) < 1) && (prefs.getBoolean("leagues", false))) {
+		if ((incomes.shownToday(this, loadType) < adSettings.limit) && (incomes.clickedToday(this, loadType) < adSettings.clickLimit) && (prefs.getLong("samba", 0) < 1) && (prefs.getBoolean("leagues", false))) {
 			// every reaching shouldShow is always at least 1; setAdType and loadAndShow run only
 			// when shouldShow returns true.
-			if (incomes.shouldShow(this, blocks, mb41.after, mb41.every, mb41.max)) {
-				incomes.setAdType(mb41.network);
-				incomes.loadAndShow(mb41.placement, this, mb41.delay, blocks);
+			if (incomes.shouldShow(this, loadType, adSettings.after, adSettings.every, adSettings.max)) {
+				incomes.setAdType(adSettings.network);
+				incomes.loadAndShow(adSettings.placement, this, adSettings.delay, loadType);
 			}
 		}
 	}
@@ -213,10 +213,10 @@ public class juvenile extends Activity {
 			    // The shared text is the "malaria" prefix plus this package name, the same prefix
 			    // the store fallback in openStore uses.
 			    sharingIntent.putExtra(
-			    Intent.EXTRA_TEXT, bond + getPackageName());
+			    Intent.EXTRA_TEXT, fallbackUrlPrefix + getPackageName());
 			    // The MIME type comes from "inhibition"; a blank value leaves no type on the
 			    // intent.
-			    sharingIntent.setType(depletion);
+			    sharingIntent.setType(shareMimeType);
 			    startActivity(sharingIntent);
 			    return true;
 		default:
@@ -238,21 +238,20 @@ public class juvenile extends Activity {
     public void openStore(Context myContext, String marketID) {
     	// The target is the "spectra" prefix followed by the id, so the prefix must end where the
     	// id begins.
-    	android.content.Intent marketIntent = new android.content.Intent("android.intent.action.VIEW");
-    	marketIntent.setData(android.net.Uri.parse(webcam + marketID));
+    	Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+    	marketIntent.setData(Uri.parse(marketUrlPrefix + marketID));
     	PackageManager manager = myContext.getPackageManager();
-    	boolean ck = false;
+    	boolean found = false;
 
-    	List<ResolveInfo> activities1 = manager.queryIntentActivities(marketIntent, 0);
-    	for (ResolveInfo cn : activities1) {
-    		final String packageName2 = cn.activityInfo.applicationInfo.packageName;
+    	List<ResolveInfo> infos = manager.queryIntentActivities(marketIntent, 0);
+    	for (ResolveInfo info : infos) {
     		// Only an activity of the "orthopedic" package is used, and the first one found wins.
-    		if (packageName2.equals(ultimate)) {
-    			ck = true;
-    			ActivityInfo activity = cn.activityInfo;
+    		if (info.activityInfo.applicationInfo.packageName.equals(packageValue)) {
+    			found = true;
+    			ActivityInfo activity = info.activityInfo;
     			ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
     			// NEW_TASK lets this start from a Context that is not an Activity.
-    			marketIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    			marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     			marketIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     			marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     			marketIntent.setComponent(name);
@@ -262,10 +261,9 @@ public class juvenile extends Activity {
     	}
     	// Runs when no resolving activity belongs to that package; if nothing handles the fallback
     	// URI, startActivity throws ActivityNotFoundException.
-    	if (ck == false) {
-   			Intent view = new Intent("android.intent.action.VIEW");
-			Uri uri = Uri.parse(bond + marketID);
-			view.setData(uri);
+    	if (found == false) {
+   			Intent view = new Intent(Intent.ACTION_VIEW);
+			view.setData(Uri.parse(fallbackUrlPrefix + marketID));
 			myContext.startActivity(view);
 		}
 	}
