@@ -55,10 +55,10 @@ public class issues extends Activity {
 			        WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			        WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		    
-		    RelativeLayout wllyt = new RelativeLayout(this);
+		    RelativeLayout layout = new RelativeLayout(this);
 		    TextView text = new TextView(this);
 
-			wllyt.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+			layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 
 		    text.setText(message);
 		    text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -67,8 +67,8 @@ public class issues extends Activity {
 			RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			wllyt.addView(text, textLayoutParams);
-			setContentView(wllyt);
+			layout.addView(text, textLayoutParams);
+			setContentView(layout);
 			
 			// The interval equals the total, so onTick adds nothing. A timeout of 3000 finishes
 			// after 3 seconds.
@@ -78,10 +78,10 @@ public class issues extends Activity {
 					 	
 						@Override
 						public void onFinish() {
-				        	Intent mIntent = new Intent();
+				        	Intent resultIntent = new Intent();
 				        	// The extra's key comes from "licenses" and its value is empty.
-				        	mIntent.putExtra(resultKey, "");
-				        	setResult(RESULT_OK, mIntent);
+				        	resultIntent.putExtra(resultKey, "");
+				        	setResult(RESULT_OK, resultIntent);
 				        	finish();					
 						}
 					    @Override
