@@ -88,8 +88,6 @@ public class incomes {
     private static String adMobKey;
     private static String unityKey;
 
-    private static String placeholder;
-
     private static SharedPreferences prefs;
 
     public static String preloadType;
